@@ -1,0 +1,47 @@
+package com.torrevio.tcmgbsh.activity;
+
+import android.view.MotionEvent;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oedfgse.tcmyrsh.R;
+import com.torrevio.tcmgbsh.util.widget.MyVideoPlayer;
+
+/**
+ * currentPage holds the last MotionEvent action, not a page number.
+ */
+class DouYinVideoTouchListener implements RecyclerView.OnItemTouchListener {
+    final DouYinVideoActivity activity;
+
+    DouYinVideoTouchListener(DouYinVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        // 记录手指触摸的状态
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_DOWN) {
+            // 上一次记录的动作为按下时，交给播放器处理
+            if (activity.currentPage == 0) {
+                if (null == activity.emptyView) {
+                    activity.emptyView = rv.findViewById(R.id.item_douyin_start);
+                }
+                MyVideoPlayer videoPlayer = rv.findViewById(R.id.item_douyin_video);
+                videoPlayer.startPlay(activity.emptyView);
+            }
+            activity.currentPage = e.getAction();
+            // Returning true keeps DOWN and UP from reaching the list items.
+            return true;
+        } else {
+            activity.currentPage = e.getAction();
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {}
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
+}

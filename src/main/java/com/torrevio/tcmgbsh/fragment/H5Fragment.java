@@ -1,0 +1,99 @@
+package com.torrevio.tcmgbsh.fragment;
+
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import com.oedfgse.tcmyrsh.R;
+import com.torrevio.tcmgbsh.base.BaseApplication;
+import com.torrevio.tcmgbsh.base.BaseH5Fragment;
+import com.app.util.ActivityUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Shows a web page with pull-to-refresh. b is the pull callback.
+ */
+public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefresh.layout.d.d {
+
+    WebView mWebView;
+    SmartRefreshLayout mRefreshLayout;
+
+    private String url;
+    // Ensures the refresh indicator is finished only once per page load
+    private boolean pageRefreshed = false;
+
+    public H5Fragment() {
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_h5;
+    }
+
+    @Override
+    protected void onProgressChanged(int progress) {
+        // pageRefreshed stays true until the next pull, so further 100 reports do nothing.
+        if (!pageRefreshed && progress >= 100) {
+            pageRefreshed = true;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.c();
+            }
+        }
+    }
+
+    @Override
+    protected WebView getWebView() {
+        return mWebView;
+    }
+
+    /**
+     * Only this constructor sets url. The no-argument one leaves it null for loadUrl in initViews.
+     */
+    public H5Fragment(String url) {
+        this.url = url;
+    }
+
+    @Override
+    protected void initSettings() {
+        BaseApplication.initWebState();
+        BaseApplication.initWebConfig();
+        ActivityUtils.initWindow(getActivity());
+        ActivityUtils.initStatusBar(getActivity());
+    }
+
+    @Override
+    protected void initViews() {
+        mRefreshLayout.e(false);
+        mRefreshLayout.a(this);
+        mRefreshLayout.f(true);
+        configureWebView(true);
+        mWebView.requestFocus();
+        // Both clients are set before loadUrl, so the first load already goes through them.
+        mWebView.setWebChromeClient(webChromeClient);
+        mWebView.setWebViewClient(webViewClient);
+        mWebView.loadUrl(url);
+    }
+
+    // Pull gesture: reload the page if it still shows the start url
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+        if (mWebView != null) {
+            // The flag is reset on every pull. A reload happens only when the current url equals
+            // the start url.
+            pageRefreshed = false;
+            if (mWebView.getUrl().equals(url)) {
+                mWebView.reload();
+            }
+        }
+        // Runs on every pull, whether or not a reload started.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.a(2000);
+        }
+    }
+
+
+}
