@@ -35,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.drawee.e.e;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -658,12 +658,12 @@ public class DetailActivity extends BaseActivity
                 DraweeView logoView = shopLogo;
                 String logoUrl = goodsDetail.getShopLogo();
                 // rounded corners of radius 10 on the logo, then load it from the url
-                e roundingParams = e.a(10.0F);
-                ((com.facebook.drawee.e.a_2) logoView.d()).a(roundingParams);
-                com.facebook.drawee.b.e controllerBuilder =
-                        com.facebook.drawee.backends.pipeline.b_2.a().a(Uri.parse(logoUrl));
-                controllerBuilder.a(true);
-                logoView.a(controllerBuilder.a());
+                RoundingParams roundingParams = RoundingParams.fromCornersRadius(10.0F);
+                ((com.facebook.drawee.generic.GenericDraweeHierarchy) logoView.getHierarchy()).setRoundingParams(roundingParams);
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder =
+                        com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(logoUrl));
+                controllerBuilder.setAutoPlayAnimations(true);
+                logoView.setController(controllerBuilder.build());
             } else {
                 // Without a logo URL, shop type 1 picks one built-in icon and every other type
                 // picks the other.
@@ -827,7 +827,7 @@ public class DetailActivity extends BaseActivity
             // The banner gives a SimpleDraweeView and a non-null path. path.toString() is the
             // image URL.
             SimpleDraweeView draweeView = (SimpleDraweeView) imageView;
-            draweeView.a(path.toString());
+            draweeView.setImageURI(path.toString());
         }
     }
 

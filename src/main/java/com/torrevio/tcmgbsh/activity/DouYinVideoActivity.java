@@ -109,7 +109,7 @@ public class DouYinVideoActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Jzvd.y();
+		Jzvd.releaseAllVideos();
 	}
 
 
@@ -133,10 +133,10 @@ public class DouYinVideoActivity extends BaseActivity {
 			// Each item fills the RecyclerView, so one item equals one page for the snap helper.
 			videoHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 			videoHolder.player.setUp(videoModel.getVideoUrl(), videoModel.getItemidTitle(), 0);
-			// Only the item at the start index reaches player.G(); the other items are only set
+			// Only the item at the start index reaches player.startVideo(); the other items are only set
 			// up.
 			if(position == DouYinVideoActivity.this.position) {
-				videoHolder.player.G();
+				videoHolder.player.startVideo();
 			}
 			// 设置缩略图
 			Glide.with(context).load(videoModel.getFirstFrame()).into(videoHolder.player.thumbImageView);

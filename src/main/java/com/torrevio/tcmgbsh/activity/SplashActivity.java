@@ -22,7 +22,7 @@ import com.torrevio.tcmgbsh.dialog.PolicyDialog;
 import com.torrevio.tcmgbsh.task.CountDownTask;
 import com.app.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Flowable;

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.d;
+import butterknife.internal.Utils;
 
 import com.haibin.calendarview.CalendarView;
 import com.oedfgse.tcmyrsh.R;
@@ -36,43 +36,43 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   public CalendarFragment_ViewBinding(final CalendarFragment target, View source) {
     this.target = target;
 
-    target.actionBarRL = d.b(source, R.id.fg_cal_actionbar, "field 'actionBarRL'", RelativeLayout.class);
+    target.actionBarRL = Utils.findRequiredViewAsType(source, R.id.fg_cal_actionbar, "field 'actionBarRL'", RelativeLayout.class);
     View view;
     // The go-today view is both a field and a click target, so the same view is kept in
     // goTodayView to detach its listener later.
-    view = d.a(source, R.id.fg_cal_go_today, "field 'goTodayTV' and method 'onViewClick'");
-    target.goTodayTV = d.a(view, R.id.fg_cal_go_today, "field 'goTodayTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fg_cal_go_today, "field 'goTodayTV' and method 'onViewClick'");
+    target.goTodayTV = Utils.castView(view, R.id.fg_cal_go_today, "field 'goTodayTV'", TextView.class);
     goTodayView = view;
     view.setOnClickListener(new CalendarGoTodayClickListener(this, target));
-    target.titleTV = d.b(source, R.id.fg_cal_title, "field 'titleTV'", TextView.class);
-    target.calendarView = d.b(source, R.id.fg_cal_calendarView, "field 'calendarView'", CalendarView.class);
-    target.relativeLayout1 = d.b(source, R.id.fg_cal_rl1, "field 'relativeLayout1'", RelativeLayout.class);
-    target.relativeLayout2 = d.b(source, R.id.fg_cal_rl2, "field 'relativeLayout2'", RelativeLayout.class);
-    target.canLL = d.b(source, R.id.fg_cal_ll_can, "field 'canLL'", LinearLayout.class);
-    target.editLL = d.b(source, R.id.fg_cal_ll_edit, "field 'editLL'", LinearLayout.class);
-    target.canTV = d.b(source, R.id.fg_cal_can_title, "field 'canTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.fg_cal_title, "field 'titleTV'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.fg_cal_calendarView, "field 'calendarView'", CalendarView.class);
+    target.relativeLayout1 = Utils.findRequiredViewAsType(source, R.id.fg_cal_rl1, "field 'relativeLayout1'", RelativeLayout.class);
+    target.relativeLayout2 = Utils.findRequiredViewAsType(source, R.id.fg_cal_rl2, "field 'relativeLayout2'", RelativeLayout.class);
+    target.canLL = Utils.findRequiredViewAsType(source, R.id.fg_cal_ll_can, "field 'canLL'", LinearLayout.class);
+    target.editLL = Utils.findRequiredViewAsType(source, R.id.fg_cal_ll_edit, "field 'editLL'", LinearLayout.class);
+    target.canTV = Utils.findRequiredViewAsType(source, R.id.fg_cal_can_title, "field 'canTV'", TextView.class);
     // The four check boxes are looked up twice by the same ids: here to attach click listeners,
     // and again below to fill startRadios and endRadios.
-    view = d.a(source, R.id.fg_cal_start_radio1, "method 'changeRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_cal_start_radio1, "method 'changeRadios'");
     startRadio1View = view;
     view.setOnClickListener(new CalendarStartRadio1ClickListener(this, target));
-    view = d.a(source, R.id.fg_cal_start_radio2, "method 'changeRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_cal_start_radio2, "method 'changeRadios'");
     startRadio2View = view;
     view.setOnClickListener(new CalendarStartRadio2ClickListener(this, target));
-    view = d.a(source, R.id.fg_cal_end_radio1, "method 'changeEndRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_cal_end_radio1, "method 'changeEndRadios'");
     endRadio1View = view;
     view.setOnClickListener(new CalendarEndRadio1ClickListener(this, target));
-    view = d.a(source, R.id.fg_cal_end_radio2, "method 'changeEndRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_cal_end_radio2, "method 'changeEndRadios'");
     endRadio2View = view;
     view.setOnClickListener(new CalendarEndRadio2ClickListener(this, target));
     // Order matters: radio1 comes before radio2 in both startRadios and endRadios.
-    target.startRadios = d.a(
-        d.b(source, R.id.fg_cal_start_radio1, "field 'startRadios'", CheckBox.class),
-        d.b(source, R.id.fg_cal_start_radio2, "field 'startRadios'", CheckBox.class)
+    target.startRadios = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.fg_cal_start_radio1, "field 'startRadios'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.fg_cal_start_radio2, "field 'startRadios'", CheckBox.class)
         );
-    target.endRadios = d.a(
-        d.b(source, R.id.fg_cal_end_radio1, "field 'endRadios'", CheckBox.class),
-        d.b(source, R.id.fg_cal_end_radio2, "field 'endRadios'", CheckBox.class)
+    target.endRadios = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.fg_cal_end_radio1, "field 'endRadios'", CheckBox.class),
+        Utils.findRequiredViewAsType(source, R.id.fg_cal_end_radio2, "field 'endRadios'", CheckBox.class)
         );
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.d;
+import butterknife.internal.Utils;
 
 import com.oedfgse.tcmyrsh.R;
 
@@ -33,25 +33,25 @@ public class GuideFragment_ViewBinding implements Unbinder {
   public GuideFragment_ViewBinding(final GuideFragment target, View source) {
     this.target = target;
 
-    target.titleTV = d.b(source, R.id.fg_guide_title, "field 'titleTV'", TextView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.fg_guide_title, "field 'titleTV'", TextView.class);
     View view;
     // The field and the listener share one looked-up view, so prevBtn and prevView are the same
     // object.
-    view = d.a(source, R.id.fg_guide_prev, "field 'prevBtn' and method 'onViewClicked'");
-    target.prevBtn = d.a(view, R.id.fg_guide_prev, "field 'prevBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fg_guide_prev, "field 'prevBtn' and method 'onViewClicked'");
+    target.prevBtn = Utils.castView(view, R.id.fg_guide_prev, "field 'prevBtn'", ImageButton.class);
     prevView = view;
     view.setOnClickListener(new GuidePrevClickListener(this, target));
-    view = d.a(source, R.id.fg_guide_start, "field 'startBtn' and method 'onViewClicked'");
-    target.startBtn = d.a(view, R.id.fg_guide_start, "field 'startBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.fg_guide_start, "field 'startBtn' and method 'onViewClicked'");
+    target.startBtn = Utils.castView(view, R.id.fg_guide_start, "field 'startBtn'", Button.class);
     startView = view;
     view.setOnClickListener(new GuideStartClickListener(this, target));
-    view = d.a(source, R.id.fg_guide_next, "field 'nextBtn' and method 'onViewClicked'");
-    target.nextBtn = d.a(view, R.id.fg_guide_next, "field 'nextBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fg_guide_next, "field 'nextBtn' and method 'onViewClicked'");
+    target.nextBtn = Utils.castView(view, R.id.fg_guide_next, "field 'nextBtn'", ImageButton.class);
     nextView = view;
     view.setOnClickListener(new GuideNextClickListener(this, target));
-    target.dateTimePickerView = d.b(source, R.id.fg_guide_dtpv, "field 'dateTimePickerView'", DateTimePickerView.class);
-    target.pickerView1 = d.b(source, R.id.fg_guide_pv1, "field 'pickerView1'", PickerView.class);
-    target.pickerView2 = d.b(source, R.id.fg_guide_pv2, "field 'pickerView2'", PickerView.class);
+    target.dateTimePickerView = Utils.findRequiredViewAsType(source, R.id.fg_guide_dtpv, "field 'dateTimePickerView'", DateTimePickerView.class);
+    target.pickerView1 = Utils.findRequiredViewAsType(source, R.id.fg_guide_pv1, "field 'pickerView1'", PickerView.class);
+    target.pickerView2 = Utils.findRequiredViewAsType(source, R.id.fg_guide_pv2, "field 'pickerView2'", PickerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.d;
+import butterknife.internal.Utils;
 
 import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,8 +23,8 @@ public class H5Fragment_ViewBinding implements Unbinder {
   public H5Fragment_ViewBinding(H5Fragment target, View source) {
     this.target = target;
 
-    target.mWebView = d.b(source, R.id.h5_web_view, "field 'mWebView'", WebView.class);
-    target.mRefreshLayout = d.b(source, R.id.h5_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.h5_web_view, "field 'mWebView'", WebView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.h5_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

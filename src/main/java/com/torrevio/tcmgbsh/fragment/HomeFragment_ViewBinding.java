@@ -12,13 +12,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.d;
+import butterknife.internal.Utils;
 
 import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the fragment_home views into HomeFragment's fields and wires their clicks. a() undoes both
+ * Binds the fragment_home views into HomeFragment's fields and wires their clicks. unbind() undoes both
  * and may run only once.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -35,38 +35,38 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBarRL = d.b(source, R.id.fg_home_actionbar, "field 'actionBarRL'", RelativeLayout.class);
-    target.top1LL = d.b(source, R.id.fg_home_top1, "field 'top1LL'", LinearLayout.class);
-    target.top2RL = d.b(source, R.id.fg_home_top2, "field 'top2RL'", RelativeLayout.class);
-    target.top3LL = d.b(source, R.id.fg_home_top3, "field 'top3LL'", LinearLayout.class);
-    target.refreshLayout = d.b(source, R.id.fg_home_smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nextDaysTV = d.b(source, R.id.fg_home_next_days, "field 'nextDaysTV'", TextView.class);
-    target.nextDateTV = d.b(source, R.id.fg_home_next_date, "field 'nextDateTV'", TextView.class);
-    target.nowInfoTV = d.b(source, R.id.fg_home_now_info, "field 'nowInfoTV'", TextView.class);
-    target.recyclerView = d.b(source, R.id.fg_home_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = d.a(source, R.id.fg_home_move_top, "field 'moveTop' and method 'onClick'");
-    target.moveTop = d.a(view, R.id.fg_home_move_top, "field 'moveTop'", FrameLayout.class);
+    target.actionBarRL = Utils.findRequiredViewAsType(source, R.id.fg_home_actionbar, "field 'actionBarRL'", RelativeLayout.class);
+    target.top1LL = Utils.findRequiredViewAsType(source, R.id.fg_home_top1, "field 'top1LL'", LinearLayout.class);
+    target.top2RL = Utils.findRequiredViewAsType(source, R.id.fg_home_top2, "field 'top2RL'", RelativeLayout.class);
+    target.top3LL = Utils.findRequiredViewAsType(source, R.id.fg_home_top3, "field 'top3LL'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.fg_home_smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nextDaysTV = Utils.findRequiredViewAsType(source, R.id.fg_home_next_days, "field 'nextDaysTV'", TextView.class);
+    target.nextDateTV = Utils.findRequiredViewAsType(source, R.id.fg_home_next_date, "field 'nextDateTV'", TextView.class);
+    target.nowInfoTV = Utils.findRequiredViewAsType(source, R.id.fg_home_now_info, "field 'nowInfoTV'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fg_home_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fg_home_move_top, "field 'moveTop' and method 'onClick'");
+    target.moveTop = Utils.castView(view, R.id.fg_home_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new MoveTopClickListener(this, target));
-    target.textTV = d.b(source, R.id.fg_home_text, "field 'textTV'", TextView.class);
+    target.textTV = Utils.findRequiredViewAsType(source, R.id.fg_home_text, "field 'textTV'", TextView.class);
     // Both boxes call changeRadios, which reads the tag of the box passed in.
-    view = d.a(source, R.id.fg_home_radio1, "method 'changeRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_home_radio1, "method 'changeRadios'");
     radio1View = view;
     view.setOnClickListener(new Radio1ClickListener(this, target));
-    view = d.a(source, R.id.fg_home_radio2, "method 'changeRadios'");
+    view = Utils.findRequiredView(source, R.id.fg_home_radio2, "method 'changeRadios'");
     radio2View = view;
     view.setOnClickListener(new Radio2ClickListener(this, target));
     // Index 0 is fg_home_radio1 and index 1 is fg_home_radio2. checkRadio depends on this order,
     // mapping tag 1 to index 0.
-    target.radios = d.a(new CheckBox[]{d.b(source, R.id.fg_home_radio1, "field 'radios'", CheckBox.class), d.b(source, R.id.fg_home_radio2, "field 'radios'", CheckBox.class)});
+    target.radios = Utils.listFilteringNull(new CheckBox[]{Utils.findRequiredViewAsType(source, R.id.fg_home_radio1, "field 'radios'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.fg_home_radio2, "field 'radios'", CheckBox.class)});
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields, so a second a() fails the check above.
+    // Cleared before the fields, so a second unbind() fails the check above.
     this.target = null;
 
     target.actionBarRL = null;
