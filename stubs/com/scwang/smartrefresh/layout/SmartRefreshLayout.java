@@ -1,0 +1,150 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): only the members this app calls.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
+
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d;
+
+/**
+ * Pulling down while the content is at its top fires onRefresh, pulling up while it is at its
+ * bottom fires onLoadMore, once the finger travelled the trigger distance. One at a time: none
+ * starts while another runs, until the matching finish call.
+ */
+public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartrefresh.layout.a.f {
+    private d refreshListener;
+    private b_2 loadMoreListener;
+    private boolean enableRefresh = true, enableLoadMore, manualLoadMore;
+    private boolean refreshing, loading;
+    private final int touchSlop, triggerDistance;
+    private float downY;
+    private boolean dragging;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout a(d listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** setOnLoadMoreListener: also turns load-more on unless e(boolean) chose it */
+    public SmartRefreshLayout a(b_2 listener) {
+        loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
+        return this;
+    }
+
+    /** setEnableLoadMore */
+    public SmartRefreshLayout e(boolean enabled) {
+        manualLoadMore = true;
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /** setEnableRefresh */
+    public SmartRefreshLayout f(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    /** finishRefresh */
+    public SmartRefreshLayout c() {
+        refreshing = false;
+        return this;
+    }
+
+    /** finishRefresh(delayed) */
+    public SmartRefreshLayout a(int delayed) {
+        postDelayed(this::c, delayed);
+        return this;
+    }
+
+    /** finishLoadMore(delayed) */
+    public SmartRefreshLayout b(int delayed) {
+        postDelayed(() -> loading = false, delayed);
+        return this;
+    }
+
+    private boolean canPull(float dy) {
+        if (refreshing || loading) return false;
+        View content = findScrollable(this);
+        if (dy > 0) return enableRefresh && refreshListener != null && (content == null || !content.canScrollVertically(-1));
+        return enableLoadMore && loadMoreListener != null && (content == null || !content.canScrollVertically(1));
+    }
+
+    private static View findScrollable(View view) {
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView
+                || view instanceof WebView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findScrollable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            float dy = ev.getY() - downY;
+            dragging = Math.abs(dy) > touchSlop && canPull(dy);
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging) dragging = Math.abs(dy) > touchSlop && canPull(dy);
+                if (dragging && getChildCount() > 0) getChildAt(0).setTranslationY(dy / 2);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (getChildCount() > 0) getChildAt(0).animate().translationY(0).setDuration(200).start();
+                boolean fire = dragging && ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && Math.abs(dy) >= triggerDistance && canPull(dy);
+                dragging = false;
+                if (fire && dy > 0) {
+                    refreshing = true;
+                    refreshListener.b(this);
+                } else if (fire) {
+                    loading = true;
+                    loadMoreListener.a(this);
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+}
