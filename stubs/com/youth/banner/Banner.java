@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -36,8 +35,6 @@ public class Banner extends FrameLayout {
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(-1, -1));
         numIndicator = new TextView(context);
-        numIndicator.setTextColor(0xffffffff);
-        numIndicator.setVisibility(GONE);
         addView(numIndicator, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -60,8 +57,8 @@ public class Banner extends FrameLayout {
     public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.newInstance());
-        } catch (Exception e) {
-            throw new IllegalArgumentException("Please set the PageTransformer class", e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
         }
         return this;
     }
@@ -81,9 +78,8 @@ public class Banner extends FrameLayout {
     public Banner start() {
         imageViews.clear();
         for (Object path : imageUrls) {
-            View view = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
-            if (view == null) view = new ImageView(getContext());
-            if (imageLoader != null) imageLoader.displayImage(getContext(), path, view);
+            View view = imageLoader.createImageView(getContext());
+            imageLoader.displayImage(getContext(), path, view);
             imageViews.add(view);
         }
         viewPager.setAdapter(new PagerAdapter() {

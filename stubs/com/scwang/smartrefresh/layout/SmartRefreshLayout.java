@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
 
@@ -93,18 +92,19 @@ public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartr
     }
 
     private static View findScrollable(View view) {
-        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView
-                || view instanceof WebView) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findScrollable(group.getChildAt(i));
-                if (found != null) return found;
-            }
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof WebView) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findScrollable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
+    }
+
+    // true once a drag past the touch slop can pull
+    private boolean drag(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        if (!dragging) dragging = Math.abs(dy) > touchSlop && canPull(dy);
+        return dragging;
     }
 
     @Override
@@ -112,39 +112,29 @@ public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartr
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
-            float dy = ev.getY() - downY;
-            dragging = Math.abs(dy) > touchSlop && canPull(dy);
         }
-        return dragging;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && drag(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float dy = ev.getY() - downY;
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) dragging = Math.abs(dy) > touchSlop && canPull(dy);
-                if (dragging && getChildCount() > 0) getChildAt(0).setTranslationY(dy / 2);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (getChildCount() > 0) getChildAt(0).animate().translationY(0).setDuration(200).start();
-                boolean fire = dragging && ev.getActionMasked() == MotionEvent.ACTION_UP
-                        && Math.abs(dy) >= triggerDistance && canPull(dy);
-                dragging = false;
-                if (fire && dy > 0) {
-                    refreshing = true;
-                    refreshListener.b(this);
-                } else if (fire) {
-                    loading = true;
-                    loadMoreListener.a(this);
-                }
-                return true;
-            default:
-                return super.onTouchEvent(ev);
+        View content = getChildCount() > 0 ? getChildAt(0) : this;
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && drag(ev)) {
+            content.setTranslationY(dy / 2);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            content.animate().translationY(0).setDuration(200).start();
+            boolean fire = dragging && action == MotionEvent.ACTION_UP && Math.abs(dy) >= triggerDistance && canPull(dy);
+            dragging = false;
+            if (fire && dy > 0) {
+                refreshing = true;
+                refreshListener.b(this);
+            } else if (fire) {
+                loading = true;
+                loadMoreListener.a(this);
+            }
         }
+        return true;
     }
 }
