@@ -1,0 +1,8 @@
+package com.torrevio.tcmgbsh.advert;
+
+/**
+ * 开屏广告回调
+ */
+public interface SplashAdCallback {
+    void onAdFinished();
+}

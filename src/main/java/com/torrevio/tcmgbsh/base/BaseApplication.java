@@ -1,0 +1,69 @@
+package com.torrevio.tcmgbsh.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.DisplayMetrics;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
+public class BaseApplication extends Application {
+
+    private static Context appContext;
+    private static int screenWidth, screenHeight;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        // 纯 Java 的图片管线（不加载 native 库）
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.shutDown();
+        }
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build();
+        Fresco.initialize(this, config, null, false);
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public static int getScreenHeight() {
+        return screenHeight;
+    }
+
+    /** 网页保留登录等 Cookie */
+    public static void prepareData() {
+        CookieManager.getInstance().setAcceptCookie(true);
+    }
+
+    /** 可调试的包允许远程调试网页 */
+    public static void prepareEnvironment() {
+        WebView.setWebContentsDebuggingEnabled(
+                (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    }
+
+    /** 同 prepareData（网页 Fragment 的叫法） */
+    public static void initWebState() {
+        prepareData();
+    }
+
+    /** 同 prepareEnvironment（网页 Fragment 的叫法） */
+    public static void initWebConfig() {
+        prepareEnvironment();
+    }
+}

@@ -1,0 +1,56 @@
+package com.torrevio.tcmgbsh.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress
+ */
+public class CircleProgress extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int max = 100;
+    private int progress;
+
+    public CircleProgress(Context context) {
+        super(context);
+    }
+
+    public CircleProgress(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+        invalidate();
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float size = Math.min(getWidth(), getHeight());
+        float stroke = size / 12;
+        oval.set(stroke, stroke, size - stroke, size - stroke);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(0x80000000);
+        canvas.drawOval(oval, paint);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(Color.WHITE);
+        canvas.drawArc(oval, -90, max <= 0 ? 0 : 360f * progress / max, false, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(size / 3);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(String.valueOf(max - progress), size / 2, size / 2 - (paint.descent() + paint.ascent()) / 2, paint);
+    }
+}
