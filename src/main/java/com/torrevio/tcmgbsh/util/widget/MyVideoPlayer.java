@@ -3,17 +3,23 @@ package com.torrevio.tcmgbsh.util.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.jzvd.JzvdStd;
 
 public class MyVideoPlayer extends JzvdStd {
 
+    /** 封面图（本版 JzvdStd 中叫 posterImageView） */
+    public ImageView thumbImageView;
+
     public MyVideoPlayer(Context context) {
         super(context);
+        thumbImageView = posterImageView;
     }
 
     public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        thumbImageView = posterImageView;
     }
 
     /**
