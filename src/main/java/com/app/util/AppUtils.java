@@ -6,13 +6,14 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.f;
 import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.task.CountDownTask;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -23,28 +24,23 @@ import java.util.UUID;
 
 public class AppUtils {
 
-    private static SharedPreferences prefs() {
-        Context context = BaseApplication.getAppContext();
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-    }
-
-    /** 记录广告开关状态（1 为展示广告），见 getAdvState */
+    /** 保存广告状态（1 为展示广告） */
     public static void init(Context context, int advState) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-                .edit().putInt("adv_state", advState).apply();
+        f.a(context, "adv_state", advState);
     }
 
     public static int getAdvState(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt("adv_state", 0);
+        return f.e(context, "adv_state");
     }
 
     public static void showToast(String text) {
         Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /** 本机安装标识，首次生成后保存 */
+    /** 本机标识，首次生成后保存 */
     public static String getUuid() {
-        SharedPreferences sp = prefs();
+        Context context = BaseApplication.getAppContext();
+        SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         String uuid = sp.getString("uuid", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString().replace("-", "");
@@ -56,11 +52,8 @@ public class AppUtils {
     /** 各参数以 "&" 连接后的 MD5 */
     public static String createToken(Object... parts) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5")
-                    .digest(TextUtils.join("&", parts).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) sb.append(String.format("%02x", b));
-            return sb.toString();
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(TextUtils.join("&", parts).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -83,11 +76,14 @@ public class AppUtils {
         }
     }
 
-    /** 无 READ_PHONE_STATE 权限或无 SIM 卡时为 "" */
+    private static TelephonyManager telephony() {
+        return (TelephonyManager) BaseApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    /** 无权限或无 SIM 卡时为 "" */
     public static String getImei() {
         try {
-            String imei = telephony().getImei();
-            return imei == null ? "" : imei;
+            return TextUtils.isEmpty(telephony().getImei()) ? "" : telephony().getImei();
         } catch (Exception e) {
             return "";
         }
@@ -95,15 +91,10 @@ public class AppUtils {
 
     public static String getImsi() {
         try {
-            String imsi = telephony().getSubscriberId();
-            return imsi == null ? "" : imsi;
+            return TextUtils.isEmpty(telephony().getSubscriberId()) ? "" : telephony().getSubscriberId();
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static TelephonyManager telephony() {
-        return (TelephonyManager) BaseApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     public static boolean isEmpty(String text) {
@@ -119,28 +110,22 @@ public class AppUtils {
         }
     }
 
-    /** 0-255 转 0-1 */
     public static float alphaToFloat(int alpha) {
         return alpha / 255f;
     }
 
-    /** 以万为单位，保留一位小数：12345 -> "1.2" */
+    /** 以万为单位，一位小数：12345 -> "1.2" */
     public static String toTenThousands(int count) {
         return new BigDecimal(count).divide(new BigDecimal(10000), 1, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static int getTitleBarHeight(Activity activity) {
-        TypedValue tv = new TypedValue();
-        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            return TypedValue.complexToDimensionPixelSize(tv.data, activity.getResources().getDisplayMetrics());
-        }
         return getDpUnit(activity);
     }
 
     public static int getStatusBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id)
-                : (int) (24 * activity.getResources().getDisplayMetrics().density);
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : getDpUnit(activity) / 2;
     }
 
     public static String truncate(String text, int max) {
@@ -157,28 +142,26 @@ public class AppUtils {
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : uri.getQueryParameterNames()) {
-            boolean replaced = false;
-            for (String[] p : params) replaced |= p[0].equals(name);
-            if (!replaced) {
-                for (String value : uri.getQueryParameters(name)) builder.appendQueryParameter(name, value);
-            }
+            boolean given = false;
+            for (String[] p : params) given |= p[0].equals(name);
+            for (String value : uri.getQueryParameters(name)) if (!given) builder.appendQueryParameter(name, value);
         }
-        return buildUrl(builder.build().toString(), params);
+        return buildUrl(builder.toString(), params);
     }
 
     /** 追加查询参数 */
     public static String buildUrl(String url, String[][] params) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (String[] p : params) builder.appendQueryParameter(p[0], p[1]);
-        return builder.build().toString();
+        return builder.toString();
     }
 
-    /** 按秒计：把剩余秒数告诉任务，计到 delay 时任务结束一次 */
+    /** 按秒：把剩余秒数交给任务，计到 delay 时任务结束（一次） */
     public static void access$1500(Long delay, CountDownTask task, Long tick) {
         task.update(delay - tick);
     }
 
-    /** 按毫秒计：计到 delay 时任务结束一次 */
+    /** 按毫秒：计到 delay 时任务结束（一次） */
     public static void access$1600(long delay, CountDownTask task, Long tick) {
         if (tick >= delay) task.update(0);
     }

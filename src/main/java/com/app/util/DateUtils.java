@@ -9,12 +9,12 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * 经期推算
+ * 经期推算。规则：下次经期在最近一次记录的开始日满一个周期后开始（更早有记录时以记录为准），
+ * 排卵日为下次经期开始前 14 天，易孕期为排卵日前 5 天至后 4 天；持续 0 天的记录视为没有记录。
  */
 public class DateUtils {
 
-    private static final long DAY = 24L * 60 * 60 * 1000;
-    private static final long NONE = Long.MIN_VALUE;
+    private static final long DAY = 24L * 60 * 60 * 1000, NONE = Long.MIN_VALUE;
 
     private static UserMenstrualBean user;
     private static MenstrualRepository repository;
@@ -34,7 +34,6 @@ public class DateUtils {
         return cal.getTime();
     }
 
-    /** 本地日历上的天序号 */
     private static long dayOf(Date date) {
         long t = date.getTime();
         return Math.floorDiv(t + TimeZone.getDefault().getOffset(t), DAY);
@@ -48,35 +47,28 @@ public class DateUtils {
         return cal.getTime();
     }
 
-    /** 相差的整天数（b 在 a 之后为正） */
+    /** 相差的日历天数，b 在 a 之后为正 */
     public static int daysBetween(Date a, Date b) {
         return (int) (dayOf(b) - dayOf(a));
     }
 
-    /**
-     * {本次经期开始日, 结束日, 下次经期开始日}，未知为 NONE。
-     * 规则：下次经期从最近一次记录的开始日起满一个周期开始（若已有更早的记录则以记录为准）；
-     * 排卵日在下次经期开始前 14 天；易孕期为排卵日前 5 天至后 4 天。持续 0 天的记录视为没有记录。
-     */
+    /** {所在周期的经期开始日, 经期结束日, 下次经期开始日}（天序号），未知为 NONE */
     private static long[] cycleOf(long day) {
         long start = NONE, end = NONE, next = NONE;
-        if (repository != null) {
-            for (MenstrualBean bean : repository.getAll()) {
-                if (bean.getDruation() <= 0) continue;
-                long s = dayOf(bean.getStartDate());
-                if (s > day) {
-                    next = s;
-                    break;
-                }
-                start = s;
-                end = s + bean.getDruation() - 1;
+        for (MenstrualBean bean : repository.getAll()) {
+            long s = dayOf(bean.getStartDate());
+            if (bean.getDruation() <= 0) continue;
+            if (s > day) {
+                next = s;
+                break;
             }
+            start = s;
+            end = s + bean.getDruation() - 1;
         }
         int cycle = user == null ? 0 : user.getCycleDays();
         if (start != NONE && cycle > 0) {
             long k = (day - start) / cycle;
-            if (day > end && k > 0) {
-                // 推算出的经期
+            if (day > end && k > 0) { // 推算的经期
                 start += k * cycle;
                 end = start + user.getDurationDays() - 1;
             }
@@ -91,36 +83,33 @@ public class DateUtils {
         long day = dayOf(date);
         long[] c = cycleOf(day);
         if (c[0] == NONE || day > c[1]) return "none";
-        if (day == c[0]) return "periodStart";
-        return day == c[1] ? "periodEnd" : "period";
+        return day == c[0] ? "periodStart" : day == c[1] ? "periodEnd" : "period";
     }
 
-    /** 经期各类型，或 "ovulation"、"yiyun"，其余为 "safe" */
+    /** 经期类型，或 "ovulation"、"yiyun"，其余为 "safe" */
     public static String getDayType(Date date) {
         String type = getPeriodType(date);
+        long day = dayOf(date), next = cycleOf(day)[2];
         if (!"none".equals(type)) return type;
-        long day = dayOf(date);
-        long next = cycleOf(day)[2];
         if (next == NONE) return "safe";
         long ovulation = next - 14;
         if (day == ovulation) return "ovulation";
         return day >= ovulation - 5 && day <= ovulation + 4 ? "yiyun" : "safe";
     }
 
-    /** 到下次经期开始日之间相隔的整天数（两头不算），未知为 -1 */
+    /** 今天与下次经期开始日之间的整天数（两头不算），未知为 -1 */
     public static int getDaysToNext(Calendar calendar) {
-        long day = dayOf(calendar.getTime());
-        long next = cycleOf(day)[2];
+        long day = dayOf(calendar.getTime()), next = cycleOf(day)[2];
         return next == NONE ? -1 : (int) (next - day - 1);
     }
 
-    /** date 所在周期的经期开始日，未知为 null */
+    /** 所在周期的经期开始日，未知为 null */
     public static Date getPeriodStart(Date date) {
         long start = cycleOf(dayOf(date))[0];
         return start == NONE ? null : dateOf(start);
     }
 
-    /** date 所在周期的经期结束日，未知为 null */
+    /** 所在周期的经期结束日，未知为 null */
     public static Date getPeriodEnd(Date date) {
         long end = cycleOf(dayOf(date))[1];
         return end == NONE ? null : dateOf(end);

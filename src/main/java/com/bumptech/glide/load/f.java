@@ -14,9 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-/**
- * 应用自己的工具类（不属于 Glide）：偏好设置、价格文字、带店铺标志的标题、复选框
- */
+/** 应用自己的工具类（不属于 Glide）：偏好设置、价格文字、带店铺标志的标题、复选框 */
 public class f {
 
     /** 价格文字，最多两位小数，去掉末尾的 0：19.90 -> "19.9" */

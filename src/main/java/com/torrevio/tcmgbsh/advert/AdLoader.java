@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * 广告 SDK 的简单替身：不加载任何真实广告，立即回调。
- */
+/** 广告 SDK 的简单替身：不加载任何真实广告，立即回调。 */
 public class AdLoader {
 
     public interface Callback {

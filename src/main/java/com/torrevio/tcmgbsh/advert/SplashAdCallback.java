@@ -1,8 +1,5 @@
 package com.torrevio.tcmgbsh.advert;
 
-/**
- * 开屏广告回调
- */
 public interface SplashAdCallback {
     void onAdFinished();
 }

@@ -15,16 +15,15 @@ import com.app.util.ActivityUtils;
 import com.app.util.AppUtils;
 
 /**
- * onCreate：setContentView(getLayoutId())、ButterKnife.bind、尺寸，然后依次调用
+ * onCreate：setContentView(getLayoutId())、ButterKnife.bind、尺寸，然后依次
  * readIntentData、initIntentData、initDetailLayout、initViews、initView、scrollToSavedPosition。
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected int screenWidth, screenHeight;
     protected int statusBarHeight, titleBarHeight;
-    /** 界面基本尺寸：屏宽的 1/10 */
-    protected int baseSize;
-    protected int bannerHeight;
+    /** 屏宽的 1/10 */
+    protected int baseSize, bannerHeight;
 
     private TextView stateView;
 
@@ -68,23 +67,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    protected void readIntentData() {
-    }
+    protected void readIntentData() {}
 
-    protected void initIntentData() {
-    }
+    protected void initIntentData() {}
 
-    protected void initDetailLayout() {
-    }
+    protected void initDetailLayout() {}
 
-    protected void initViews() {
-    }
+    protected void initViews() {}
 
-    protected void initView() {
-    }
+    protected void initView() {}
 
-    protected void scrollToSavedPosition() {
-    }
+    protected void scrollToSavedPosition() {}
 
     protected void initStatusBar() {
         ActivityUtils.initStatusBar(this);
@@ -96,18 +89,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** 列表的空数据视图，文字随 notifyState 变化 */
     protected View createEmptyView(ViewGroup parent) {
-        stateView = new TextView(parent.getContext());
-        stateView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, baseSize * 3));
-        stateView.setGravity(Gravity.CENTER);
-        stateView.setTextColor(Color.GRAY);
+        stateView = stateView(parent, baseSize * 3);
         notifyState("", 0);
         return stateView;
     }
 
-    /** state 1：加载中；其他：msg，为空时“暂无数据” */
     protected void notifyState(String msg, int state) {
-        if (stateView != null) {
-            stateView.setText(state == 1 ? "加载中…" : (msg == null || msg.isEmpty() ? "暂无数据" : msg));
-        }
+        showState(stateView, msg, state);
+    }
+
+    static TextView stateView(ViewGroup parent, int height) {
+        TextView view = new TextView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.GRAY);
+        return view;
+    }
+
+    /** state 1：加载中；其他：msg，为空时“暂无数据” */
+    static void showState(TextView view, String msg, int state) {
+        if (view != null) view.setText(state == 1 ? "加载中…" : msg == null || msg.isEmpty() ? "暂无数据" : msg);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewHolder> {
 
-    /** 条目的基本尺寸：屏宽的 1/12，构造时已设好 */
+    /** 屏宽的 1/12 */
     protected int unitSize;
 
     public BaseAdapter(int layoutResId, List<T> data) {
@@ -40,9 +40,7 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewHol
         return mContext;
     }
 
-    /**
-     * round 为 true 时圆角；width、height 都大于 0 时按该尺寸解码
-     */
+    /** round 为 true 时圆角；width、height 都大于 0 时按该尺寸解码 */
     protected void loadImage(SimpleDraweeView view, String url, boolean round, int width, int height) {
         if (round) {
             view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(unitSize / 6f));

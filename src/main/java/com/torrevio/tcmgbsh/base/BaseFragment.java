@@ -1,9 +1,7 @@
 package com.torrevio.tcmgbsh.base;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +24,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected Unbinder unbinder;
     protected int screenWidth, statusBarHeight;
-    /** 屏宽的 1/20 */
-    protected int unitHeight;
-    /** 屏宽的 1/7 */
-    protected int buttonSize;
-    /** 屏宽的 1/12，spacing 为其 1/3 */
-    protected int unit, spacing;
+    /** 屏宽的 1/20、1/7、1/12，spacing 为 unit 的 1/3 */
+    protected int unitHeight, buttonSize, unit, spacing;
 
     private TextView stateView;
 
@@ -72,24 +66,18 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void loadData() {
-    }
+    protected void loadData() {}
 
-    /** 由子类在需要时调用（如 onActivityCreated） */
-    protected void setupViews() {
-    }
+    /** 基类不调用，子类自己在需要时调用 */
+    protected void setupViews() {}
 
-    protected void initViews() {
-    }
+    protected void initViews() {}
 
-    protected void setupRecycler() {
-    }
+    protected void setupRecycler() {}
 
-    protected void initLayout() {
-    }
+    protected void initLayout() {}
 
-    protected void loadAdv2() {
-    }
+    protected void loadAdv2() {}
 
     /** 回到顶部按钮，开始时隐藏 */
     protected View getTopView() {
@@ -115,17 +103,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** 列表的空数据视图，文字随 showLoading 变化 */
     protected View createEmptyView(ViewGroup parent) {
-        stateView = new TextView(parent.getContext());
-        stateView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unit * 3));
-        stateView.setGravity(Gravity.CENTER);
-        stateView.setTextColor(Color.GRAY);
-        return stateView;
+        return stateView = BaseActivity.stateView(parent, unit * 3);
     }
 
-    /** state 1：加载中；其他：msg，为空时“暂无数据” */
     protected void showLoading(String msg, int state) {
-        if (stateView != null) {
-            stateView.setText(state == 1 ? "加载中…" : (msg == null || msg.isEmpty() ? "暂无数据" : msg));
-        }
+        BaseActivity.showState(stateView, msg, state);
     }
 }

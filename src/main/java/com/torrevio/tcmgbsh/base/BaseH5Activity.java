@@ -10,9 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-/**
- * 网页页面：onCreate 中 setContentView、ButterKnife.bind，然后 initData、addJsInterface（在加载网页前）、initView。
- */
+/** 网页页面：onCreate 中 setContentView、ButterKnife.bind，然后 initData、addJsInterface（在加载网页前）、initView。 */
 public abstract class BaseH5Activity extends AppCompatActivity {
 
     protected int titleBarHeight, statusBarHeight;

@@ -15,9 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * 网页 Fragment：onCreateView 中加载布局、ButterKnife.bind，然后 initSettings、initListeners、initViews。
- */
+/** 网页 Fragment：onCreateView 中加载布局、ButterKnife.bind，然后 initSettings、initListeners、initViews。 */
 public abstract class BaseH5Fragment extends Fragment {
 
     private Unbinder unbinder;

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 简单列表适配器：子类用 inflateView 建条目，bindViewHolder 绑定数据
- */
 public abstract class BaseRecAdapter<T> extends RecyclerView.Adapter<BaseRecViewHolder> {
 
     public interface OnItemClickListener {

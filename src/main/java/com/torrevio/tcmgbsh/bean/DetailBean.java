@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.bean;
 
 import java.util.List;
 
-/**
- * 商品详情（fastjson 按公有字段名读写）
- */
+/** 商品详情（fastjson 按公有字段名读写） */
 public class DetailBean {
     public String id;
     public String goodsId;

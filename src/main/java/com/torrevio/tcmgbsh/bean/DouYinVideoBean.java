@@ -1,8 +1,5 @@
 package com.torrevio.tcmgbsh.bean;
 
-/**
- * 商品的抖音视频
- */
 public class DouYinVideoBean {
     public String firstFrame;
     public String videoUrl;

@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.bean;
 
 import java.util.Date;
 
-/**
- * 一次经期记录：开始日（零点）和持续天数
- */
+/** 一次经期记录：开始日（零点）和持续天数 */
 public class MenstrualBean {
     private Date startDate;
     private int druation;

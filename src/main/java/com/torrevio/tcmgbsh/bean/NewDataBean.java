@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.bean;
 
 import android.view.View;
 
-/**
- * 资讯条目；type 1 且带 adView 的条目显示广告
- */
+/** 资讯条目；type 1 且带 adView 的条目显示广告 */
 public class NewDataBean {
     private String title;
     private String url;

@@ -1,8 +1,6 @@
 package com.torrevio.tcmgbsh.bean;
 
-/**
- * 相似推荐商品（猜你喜欢接口的原始字段名）
- */
+/** 相似推荐商品（猜你喜欢接口的原始字段名） */
 public class SameBean {
     public String item_id;
     public String tao_title;
@@ -21,9 +19,6 @@ public class SameBean {
     public float getCoupon_info_money() { return coupon_info_money; }
     public int getVolume() { return volume; }
 
-    /**
-     * 转成详情页可直接展示的 DetailBean
-     */
     public static DetailBean parse(SameBean bean) {
         DetailBean detail = new DetailBean();
         detail.goodsId = bean.item_id;

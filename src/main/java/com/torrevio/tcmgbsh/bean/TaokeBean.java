@@ -1,8 +1,5 @@
 package com.torrevio.tcmgbsh.bean;
 
-/**
- * 搜索/列表商品
- */
 public class TaokeBean {
     public String goods_id;
     public String title;

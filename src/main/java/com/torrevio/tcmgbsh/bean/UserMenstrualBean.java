@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.bean;
 
 import java.util.Date;
 
-/**
- * 用户的经期设置：上次经期开始日、经期天数、周期天数
- */
+/** 用户的经期设置：上次经期开始日、经期天数、周期天数 */
 public class UserMenstrualBean {
     private Date lastDate;
     private int durationDays;

@@ -9,9 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.bean.DetailBean;
 
-/**
- * 收藏标记和浏览记录，存于 SQLite
- */
+/** 收藏标记和浏览记录，存于 SQLite */
 public class GoodsStore {
 
     private final SQLiteOpenHelper helper;

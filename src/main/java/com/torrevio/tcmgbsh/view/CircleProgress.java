@@ -8,9 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress
- */
+/** 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress */
 public class CircleProgress extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-/**
- * 固定时长的 ViewPager 滚动
- */
 public class FixedSpeedScroller extends Scroller {
 
     private int duration = 250;
@@ -15,18 +12,12 @@ public class FixedSpeedScroller extends Scroller {
         super(context, interpolator);
     }
 
-    /** 设置滚动时长（毫秒） */
     public void a(int duration) {
         this.duration = duration;
     }
 
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int ignored) {
-        super.startScroll(startX, startY, dx, dy, duration);
-    }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
         super.startScroll(startX, startY, dx, dy, duration);
     }
 }

@@ -7,9 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * 引导页只用上一步/下一步按钮翻页，不能滑动
- */
+/** 引导页只用上一步/下一步按钮翻页，不能滑动 */
 public class GuideViewPager extends ViewPager {
 
     public GuideViewPager(Context context) {

@@ -22,9 +22,7 @@ public class MyVideoPlayer extends JzvdStd {
         thumbImageView = posterImageView;
     }
 
-    /**
-     * 播放/暂停切换；暂停时显示 startView（播放标志），播放时隐藏
-     */
+    /** 播放/暂停切换；暂停时显示 startView（播放标志），播放时隐藏 */
     public void startPlay(View startView) {
         if (state == STATE_PLAYING) {
             mediaInterface.pause();

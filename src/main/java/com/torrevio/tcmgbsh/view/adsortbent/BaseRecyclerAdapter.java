@@ -10,9 +10,6 @@ import com.uis.groupadapter.GroupAdapter;
 
 import java.util.List;
 
-/**
- * 每行是一个现成的视图，占满宽度
- */
 public class BaseRecyclerAdapter extends GroupAdapter<View> {
 
     public BaseRecyclerAdapter(List<View> views) {

@@ -7,7 +7,6 @@ public interface DialogListener {
 
     void onDismiss();
 
-    /** type 区分被点的视图 */
     void onClick(View view, int type);
 
     void onBackPressed();

@@ -3,22 +3,16 @@ package com.torrevio.tcmgbsh.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 
 import com.torrevio.tcmgbsh.view.dialog.animation.DialogAnimation;
 
-/**
- * 链式设置的对话框；窗口尺寸、位置、遮罩等在显示时生效
- */
 public class MagicDialog extends Dialog {
 
     private View view;
-    private int width, height, gravity, duration;
-    private float dimAmount;
-    private boolean fullScreen, statusBarTranslucent;
     private DialogAnimation animation;
+    private int duration;
 
     public MagicDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -31,12 +25,12 @@ public class MagicDialog extends Dialog {
     }
 
     public MagicDialog withWidth(int width) {
-        this.width = width;
+        getWindow().setLayout(width, getWindow().getAttributes().height);
         return this;
     }
 
     public MagicDialog withHeight(int height) {
-        this.height = height;
+        getWindow().setLayout(getWindow().getAttributes().width, height);
         return this;
     }
 
@@ -47,12 +41,13 @@ public class MagicDialog extends Dialog {
     }
 
     public MagicDialog withGravity(int gravity) {
-        this.gravity = gravity;
+        getWindow().setGravity(gravity);
         return this;
     }
 
     public MagicDialog withDimAmount(float dimAmount) {
-        this.dimAmount = dimAmount;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getWindow().setDimAmount(dimAmount);
         return this;
     }
 
@@ -63,12 +58,12 @@ public class MagicDialog extends Dialog {
     }
 
     public MagicDialog withFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
+        if (fullScreen) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return this;
     }
 
-    public MagicDialog withStatusBarTranslucent(boolean statusBarTranslucent) {
-        this.statusBarTranslucent = statusBarTranslucent;
+    public MagicDialog withStatusBarTranslucent(boolean translucent) {
+        if (translucent) getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         return this;
     }
 
@@ -85,17 +80,6 @@ public class MagicDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        Window window = getWindow();
-        window.setLayout(width, height);
-        window.setGravity(gravity);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setDimAmount(dimAmount);
-        if (fullScreen) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
-        if (statusBarTranslucent) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
         if (animation == DialogAnimation.FadeIn && view != null) {
             AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
             fadeIn.setDuration(duration);
