@@ -24,7 +24,6 @@ import java.util.UUID;
 
 public class AppUtils {
 
-    /** 保存广告状态（1 为展示广告） */
     public static void init(Context context, int advState) {
         f.a(context, "adv_state", advState);
     }
@@ -37,7 +36,6 @@ public class AppUtils {
         Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /** 本机标识，首次生成后保存 */
     public static String getUuid() {
         Context context = BaseApplication.getAppContext();
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -101,7 +99,6 @@ public class AppUtils {
         return text == null || text.trim().isEmpty();
     }
 
-    /** 解析失败时原样返回 */
     public static String convertDateFormat(String from, String to, String value) {
         try {
             return new SimpleDateFormat(to, Locale.CHINA).format(new SimpleDateFormat(from, Locale.CHINA).parse(value));
@@ -149,7 +146,6 @@ public class AppUtils {
         return buildUrl(builder.toString(), params);
     }
 
-    /** 追加查询参数 */
     public static String buildUrl(String url, String[][] params) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (String[] p : params) builder.appendQueryParameter(p[0], p[1]);

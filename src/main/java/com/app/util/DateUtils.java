@@ -24,7 +24,6 @@ public class DateUtils {
         repository = menstrualRepository;
     }
 
-    /** 当天零点 */
     public static Date toDate(Calendar calendar) {
         Calendar cal = (Calendar) calendar.clone();
         cal.set(Calendar.HOUR_OF_DAY, 0);

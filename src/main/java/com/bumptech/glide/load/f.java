@@ -33,7 +33,6 @@ public class f {
                 .edit().putLong(key, value).apply();
     }
 
-    /** 未保存过为 0 */
     public static int e(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, 0);
     }

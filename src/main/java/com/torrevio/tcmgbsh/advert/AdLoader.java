@@ -16,8 +16,6 @@ public class AdLoader {
         void onAdLoaded(View adView);
     }
 
-    private static AdLoader instance;
-
     private final Activity activity;
 
     private AdLoader(Activity activity) {
@@ -29,18 +27,13 @@ public class AdLoader {
     }
 
     public static AdLoader getInstance(Activity activity) {
-        if (instance == null || instance.activity != activity) {
-            instance = new AdLoader(activity);
-        }
-        return instance;
+        return new AdLoader(activity);
     }
 
-    /** 信息流广告：没有广告可插入，直接回调 */
     public void loadAds(int itemPos, int count, int width, Callback callback) {
         callback.onAdLoaded();
     }
 
-    /** 交给 listener 一个宽 width 的占位视图 */
     public void loadAd(int pos, int count, int width, AdListener listener) {
         TextView adView = new TextView(activity);
         adView.setText("广告");

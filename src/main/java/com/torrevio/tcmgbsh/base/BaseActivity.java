@@ -22,7 +22,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected int screenWidth, screenHeight;
     protected int statusBarHeight, titleBarHeight;
-    /** 屏宽的 1/10 */
     protected int baseSize, bannerHeight;
 
     private TextView stateView;
@@ -57,7 +56,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         scrollToSavedPosition();
     }
 
-    /** 需要让出状态栏高度的标题栏，没有为 null */
     protected View getTitleBarView() {
         return null;
     }

@@ -23,7 +23,6 @@ public class BaseApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        // 纯 Java 的图片管线（不加载 native 库）
         if (Fresco.hasBeenInitialized()) {
             Fresco.shutDown();
         }
@@ -46,12 +45,10 @@ public class BaseApplication extends Application {
         return screenHeight;
     }
 
-    /** 网页保留登录等 Cookie */
     public static void prepareData() {
         CookieManager.getInstance().setAcceptCookie(true);
     }
 
-    /** 可调试的包允许远程调试网页 */
     public static void prepareEnvironment() {
         WebView.setWebContentsDebuggingEnabled(
                 (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);

@@ -84,7 +84,6 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    /** 数据准备前空数据视图显示“暂无数据” */
     protected void initData() {
         showLoading("", 0);
     }

@@ -15,7 +15,6 @@ public abstract class BaseH5Activity extends AppCompatActivity {
 
     protected int titleBarHeight, statusBarHeight;
 
-    /** 进度和标题转给 onProgressChanged / onPageTitleReceived */
     protected WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -28,7 +27,6 @@ public abstract class BaseH5Activity extends AppCompatActivity {
         }
     };
 
-    /** 链接在本页面内打开 */
     protected WebViewClient webViewClient = new WebViewClient();
 
     protected abstract WebView getWebView();

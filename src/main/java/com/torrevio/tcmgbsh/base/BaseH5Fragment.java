@@ -27,7 +27,6 @@ public abstract class BaseH5Fragment extends Fragment {
         }
     };
 
-    /** 链接在本页面内打开 */
     protected WebViewClient webViewClient = new WebViewClient();
 
     protected abstract void initListeners();

@@ -17,7 +17,6 @@ public class DetailBean {
     public List<String> images;
     public List<String> specialText;
     public List<DouYinVideoBean> douYinData;
-    /** 1 天猫, 0 淘宝 */
     public int shopType;
     public String shopName;
     public String shopLogo;

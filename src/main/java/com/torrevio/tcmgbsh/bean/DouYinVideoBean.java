@@ -3,7 +3,6 @@ package com.torrevio.tcmgbsh.bean;
 public class DouYinVideoBean {
     public String firstFrame;
     public String videoUrl;
-    /** 整数的字符串 */
     public String videoLikeCount;
     public String itemidTitle;
 

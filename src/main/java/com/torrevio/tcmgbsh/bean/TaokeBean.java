@@ -4,7 +4,6 @@ public class TaokeBean {
     public String goods_id;
     public String title;
     public String main_pic;
-    /** 1 天猫, 0 淘宝 */
     public int shop_type;
     public String shopName;
     public float actual_price;

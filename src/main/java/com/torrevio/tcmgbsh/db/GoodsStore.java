@@ -12,21 +12,17 @@ import com.torrevio.tcmgbsh.bean.DetailBean;
 /** 收藏标记和浏览记录，存于 SQLite */
 public class GoodsStore {
 
-    private final SQLiteOpenHelper helper;
+    private final SQLiteOpenHelper helper = new SQLiteOpenHelper(BaseApplication.getAppContext(), "goods.db", null, 1) {
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE collect (goods_id TEXT PRIMARY KEY)");
+            db.execSQL("CREATE TABLE history (goods_id TEXT PRIMARY KEY, browse_time TEXT, data TEXT)");
+        }
 
-    public GoodsStore() {
-        helper = new SQLiteOpenHelper(BaseApplication.getAppContext(), "goods.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE collect (goods_id TEXT PRIMARY KEY)");
-                db.execSQL("CREATE TABLE history (goods_id TEXT PRIMARY KEY, browse_time TEXT, data TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-    }
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    };
 
     public boolean isCollected(String goodsId) {
         try (Cursor c = helper.getReadableDatabase().query("collect", new String[]{"goods_id"},
@@ -46,7 +42,6 @@ public class GoodsStore {
         }
     }
 
-    /** 同一商品只留最近一次浏览 */
     public void saveHistory(DetailBean bean) {
         ContentValues values = new ContentValues();
         values.put("goods_id", bean.getGoodsId());

@@ -30,7 +30,6 @@ public class MenstrualRepository {
         }
     };
 
-    /** 零点的毫秒数，daysAfter 天后 */
     private static String day(Date date, int daysAfter) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -47,12 +46,10 @@ public class MenstrualRepository {
         return list;
     }
 
-    /** 按开始日升序 */
     public List<MenstrualBean> getAll() {
         return query(null);
     }
 
-    /** 开始日为 date 的记录 */
     public MenstrualBean find(Date date) {
         List<MenstrualBean> list = query("start = ?", day(date, 0));
         return list.isEmpty() ? null : list.get(0);
@@ -64,7 +61,6 @@ public class MenstrualRepository {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** 同一开始日的记录被替换 */
     public void add(MenstrualBean bean) {
         ContentValues values = new ContentValues();
         values.put("start", Long.parseLong(day(bean.getStartDate(), 0)));
@@ -72,7 +68,6 @@ public class MenstrualRepository {
         helper.getWritableDatabase().insertWithOnConflict("period", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** 经期到 end 当天结束 */
     public void updateEnd(Date start, Date end) {
         updateDuration(start, DateUtils.daysBetween(start, end) + 1);
     }

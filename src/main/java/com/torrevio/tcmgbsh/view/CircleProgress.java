@@ -16,10 +16,6 @@ public class CircleProgress extends View {
     private int max = 100;
     private int progress;
 
-    public CircleProgress(Context context) {
-        super(context);
-    }
-
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,5 @@
 package com.torrevio.tcmgbsh.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -9,10 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 /** 引导页只用上一步/下一步按钮翻页，不能滑动 */
 public class GuideViewPager extends ViewPager {
-
-    public GuideViewPager(Context context) {
-        super(context);
-    }
 
     public GuideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +18,6 @@ public class GuideViewPager extends ViewPager {
         return false;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return false;

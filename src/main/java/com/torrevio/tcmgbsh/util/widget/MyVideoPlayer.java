@@ -9,9 +9,10 @@ import cn.jzvd.JzvdStd;
 
 public class MyVideoPlayer extends JzvdStd {
 
-    /** 封面图（本版 JzvdStd 中叫 posterImageView） */
+    /** 本版 JzvdStd 的 posterImageView */
     public ImageView thumbImageView;
 
+    /** 全屏播放时 Jzvd 用它反射创建 */
     public MyVideoPlayer(Context context) {
         super(context);
         thumbImageView = posterImageView;

@@ -17,7 +17,6 @@ public class RecyclerViewHolder extends BaseViewHolder {
         return this;
     }
 
-    /** 纯色圆角背景 */
     public RecyclerViewHolder setBackground(int viewId, int color, int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
