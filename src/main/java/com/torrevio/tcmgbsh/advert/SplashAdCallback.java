@@ -1,0 +1,5 @@
+package com.torrevio.tcmgbsh.advert;
+
+public interface SplashAdCallback {
+    void onAdFinished();
+}

@@ -1,0 +1,5 @@
+package com.torrevio.tcmgbsh.advert.tencent;
+
+public interface TencentSplashAd {
+    void onAdFinished();
+}
