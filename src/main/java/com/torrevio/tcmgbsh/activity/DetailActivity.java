@@ -143,7 +143,7 @@ public class DetailActivity extends BaseActivity
      * further request.
      */
     int pageNum = 1;
-    private int pageSize = 30;
+    int pageSize = 30;
     boolean loadingEnabled = true;
     DetailBean goodsDetail;
     int lastIndex;
@@ -847,13 +847,13 @@ public class DetailActivity extends BaseActivity
     private boolean scrollEnabled = false;
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerScrollListener(this);
-    private void setLoadingVisible(boolean visible) {
+    void setLoadingVisible(boolean visible) {
         if (mLoadingLayout != null) {
             mLoadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
-    private void openTaobao(String url) {
+    void openTaobao(String url) {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             if (uri != null) {

@@ -95,7 +95,7 @@ public class DouYinVideoActivity extends BaseActivity {
 		adapter.setOnItemClickListener((recyclerAdapter, view, position) -> {
 			Toast.makeText(this, "clicked", Toast.LENGTH_SHORT).show();
 		});
-		rvPage2.addOnItemTouchListener(new DouYinVideoItemTouchListener(this));
+		rvPage2.addOnItemTouchListener(new DouYinVideoTouchListener(this));
 
 		rvPage2.addOnScrollListener(new DouYinVideoScrollListener(this));
 	}// end

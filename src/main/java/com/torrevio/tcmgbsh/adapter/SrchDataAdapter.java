@@ -16,12 +16,12 @@ import com.torrevio.tcmgbsh.bean.TaokeBean;
 import com.torrevio.tcmgbsh.view.recycler.RecyclerViewHolder;
 
 /**
- * Binds search result rows. It passes layout id 0 and no data to the base adapter.
+ * Binds search result rows. It passes its row layout and no data to the base adapter.
  */
 public class SrchDataAdapter extends BaseAdapter<TaokeBean> {
 
-    protected SrchDataAdapter() {
-        super(0, null);
+    public SrchDataAdapter() {
+        super(R.layout.item_srch_data, null);
     }
 
     @Override

@@ -1,0 +1,280 @@
+package com.torrevio.tcmgbsh.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.app.util.AppUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oedfgse.tcmyrsh.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torrevio.tcmgbsh.adapter.SrchAssocAdapter;
+import com.torrevio.tcmgbsh.adapter.SrchDataAdapter;
+import com.torrevio.tcmgbsh.base.BaseActivity;
+import com.torrevio.tcmgbsh.bean.TaokeBean;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Goods search: hot words and the search history as tags, suggestions while typing, then the
+ * results, sortable by sales or by price, page by page.
+ */
+public class SearchActivity extends BaseActivity implements TextWatcher, BaseQuickAdapter.OnItemChildClickListener,
+        com.scwang.smartrefresh.layout.d.b_2 {
+    private static final String URL = "https://test.mallapi.example/cat/api/v1/mall/goods/";
+    ImageView mBack, mSrchIcon, histClean;
+    LinearLayout mSrchBarLayout;
+    EditText mEditText;
+    TextView mBtn;
+    ScrollView tagLayout;
+    TagFlowLayout hotTagFlowLayout, hisTagFlowLayout;
+    FrameLayout assoLayout, dataLayout, moveTop;
+    RecyclerView assoRecyclerView, mRecyclerView;
+    SmartRefreshLayout mRefreshLayout;
+    RadioGroup sortGroup;
+    RadioButton sortSales, sortPrice;
+
+    private SrchAssocAdapter assocAdapter;
+    private SrchDataAdapter dataAdapter;
+    private List<String> history;
+    private String keyword = "";
+    // 0 default, 1 sales high to low, 2 price low to high
+    private int sort = 0;
+    private int pageNum = 1;
+    private final int pageSize = 20;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    protected View getMoveTopView() {
+        return moveTop;
+    }
+
+    @Override
+    protected void initView() {
+        assocAdapter = new SrchAssocAdapter(R.layout.item_srch_assoc, null);
+        assocAdapter.setOnItemChildClickListener(this);
+        assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        assoRecyclerView.setAdapter(assocAdapter);
+        dataAdapter = new SrchDataAdapter();
+        dataAdapter.setOnItemChildClickListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(dataAdapter);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                moveTop.setVisibility(first > 3 ? View.VISIBLE : View.GONE);
+            }
+        });
+        mRefreshLayout.a(this);
+        mRefreshLayout.e(false);
+        mEditText.addTextChangedListener(this);
+        hotTagFlowLayout.setOnTagClickListener((view, position, parent) -> search(((TextView) view).getText().toString()));
+        hisTagFlowLayout.setOnTagClickListener((view, position, parent) -> search(history.get(position)));
+        String saved = com.bumptech.glide.load.f.c(this, "search_history");
+        history = TextUtils.isEmpty(saved) ? new ArrayList<>() : JSON.parseArray(saved, String.class);
+        showHistory();
+        post("search/hot", new JSONObject(), data -> hotTagFlowLayout.setAdapter(tags(toStrings(data))));
+    }
+
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.srch_back) {
+            finish();
+        } else if (id == R.id.srch_btn) {
+            search(mEditText.getText().toString());
+        } else if (id == R.id.srch_hist_clean) {
+            history.clear();
+            saveHistory();
+        } else if (id == R.id.srch_assoc_layout) {
+            assoLayout.setVisibility(View.GONE);
+        } else if (id == R.id.srch_move_top) {
+            mRecyclerView.scrollToPosition(0);
+        }
+    }
+
+    // Sorting by touch, so that a second touch on the checked button searches again.
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            ((RadioButton) v).setChecked(true);
+            sort = v.getId() == R.id.srch_sort_sales ? 1 : 2;
+            pageNum = 1;
+            loadData();
+        }
+        return true;
+    }
+
+    private void search(String word) {
+        word = word.trim();
+        if (word.isEmpty()) {
+            AppUtils.showToast("请输入搜索内容");
+            return;
+        }
+        keyword = word;
+        if (!word.equals(mEditText.getText().toString())) {
+            mEditText.setText(word);
+            mEditText.setSelection(word.length());
+        }
+        history.remove(word);
+        history.add(0, word);
+        saveHistory();
+        assoLayout.setVisibility(View.GONE);
+        tagLayout.setVisibility(View.GONE);
+        dataLayout.setVisibility(View.VISIBLE);
+        sort = 0;
+        sortGroup.clearCheck();
+        pageNum = 1;
+        loadData();
+    }
+
+    private void loadData() {
+        JSONObject form = new JSONObject().fluentPut("keyword", keyword).fluentPut("sort", sort)
+                .fluentPut("pageNum", pageNum).fluentPut("pageSize", pageSize);
+        post("search", form, data -> {
+            List<TaokeBean> list = data.getJSONArray("list").toJavaList(TaokeBean.class);
+            if (pageNum == 1) {
+                dataAdapter.setNewData(list);
+            } else {
+                dataAdapter.addData(list);
+            }
+            mRefreshLayout.b(0);
+            mRefreshLayout.e(list.size() >= pageSize);
+        });
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+        pageNum++;
+        loadData();
+    }
+
+    private void saveHistory() {
+        com.bumptech.glide.load.f.a(this, "search_history", JSON.toJSONString(history));
+        showHistory();
+    }
+
+    private void showHistory() {
+        hisTagFlowLayout.setAdapter(tags(history));
+        histClean.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private TagAdapter<String> tags(List<String> words) {
+        return new TagAdapter<String>(words) {
+            @Override
+            public View getView(FlowLayout parent, int position, String word) {
+                TextView tag = new TextView(SearchActivity.this);
+                tag.setText(word);
+                tag.setPadding(30, 12, 30, 12);
+                GradientDrawable bg = new GradientDrawable();
+                bg.setColor(Color.parseColor("#F0F0F0"));
+                bg.setCornerRadius(40);
+                tag.setBackground(bg);
+                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
+                lp.setMargins(12, 12, 12, 12);
+                tag.setLayoutParams(lp);
+                return tag;
+            }
+        };
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    // Typing shows the titles that contain the text; a chosen word does not ask again.
+    @Override
+    public void afterTextChanged(Editable s) {
+        String text = s.toString().trim();
+        if (text.isEmpty() || text.equals(keyword)) {
+            assoLayout.setVisibility(View.GONE);
+            return;
+        }
+        post("search/suggest", new JSONObject().fluentPut("keyword", text), data -> {
+            if (!text.equals(mEditText.getText().toString().trim())) return;
+            assocAdapter.setNewData(toStrings(data));
+            assoLayout.setVisibility(View.VISIBLE);
+        });
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (adapter == assocAdapter) {
+            search(assocAdapter.getItem(position));
+        } else {
+            Intent intent = new Intent(this, DetailActivity.class);
+            intent.putExtra("sid", dataAdapter.getItem(position).getGoods_id());
+            startActivity(intent);
+        }
+    }
+
+    private static List<String> toStrings(JSONObject data) {
+        JSONArray list = data.getJSONArray("list");
+        return list.toJavaList(String.class);
+    }
+
+    interface Answer {
+        void onData(JSONObject data);
+    }
+
+    // Posts the form to a goods endpoint; a code of 0 hands its data on, anything else toasts.
+    private void post(String path, JSONObject form, Answer answer) {
+        PostFormBuilder builder = new PostFormBuilder().url(URL + path);
+        for (String key : form.keySet()) {
+            builder.addParams(key, form.getString(key));
+        }
+        builder.build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                mRefreshLayout.b(0);
+                AppUtils.showToast("数据加载失败");
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                JSONObject json = JSON.parseObject(response);
+                if (json.getIntValue("code") != 0) {
+                    onError(null, null, id);
+                } else {
+                    answer.onData(json.getJSONObject("data"));
+                }
+            }
+        });
+    }
+}
