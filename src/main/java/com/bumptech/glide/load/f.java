@@ -55,4 +55,14 @@ public class f {
         text.setSpan(new ImageSpan(mark), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
+
+    public static void a(Context context, String key, String value) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
+                .edit().putString(key, value).apply();
+    }
+
+    /** 未保存过为 "" */
+    public static String c(Context context, String key) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, "");
+    }
 }

@@ -139,7 +139,7 @@ public class DouYinVideoActivity extends BaseActivity {
 				videoHolder.player.startVideo();
 			}
 			// 设置缩略图
-			Glide.with(context).load(videoModel.getFirstFrame()).into(videoHolder.player.thumbImageView);
+			Glide.with(context).load(videoModel.getFirstFrame()).into(videoHolder.player.posterImageView);
 			// 暂停按钮
 			videoHolder.stopButton.setLayoutParams(new LinearLayout.LayoutParams(DouYinVideoActivity.this.titleBarHeight, DouYinVideoActivity.this.titleBarHeight));
 			// Position is zero-based here, so the first item reads "第0个视频".

@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
     // 0 default, 1 sales high to low, 2 price low to high
     private int sort = 0;
     private int pageNum = 1;
-    private final int pageSize = 20;
+    int pageSize = 20;
 
     @Override
     protected int getLayoutId() {
@@ -102,8 +102,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         mRefreshLayout.a(this);
         mRefreshLayout.e(false);
         mEditText.addTextChangedListener(this);
-        hotTagFlowLayout.setOnTagClickListener((view, position, parent) -> search(((TextView) view).getText().toString()));
-        hisTagFlowLayout.setOnTagClickListener((view, position, parent) -> search(history.get(position)));
+        hotTagFlowLayout.setOnTagClickListener((view, position, parent) -> {
+            search(((TextView) view).getText().toString());
+            return true;
+        });
+        hisTagFlowLayout.setOnTagClickListener((view, position, parent) -> {
+            search(history.get(position));
+            return true;
+        });
         String saved = com.bumptech.glide.load.f.c(this, "search_history");
         history = TextUtils.isEmpty(saved) ? new ArrayList<>() : JSON.parseArray(saved, String.class);
         showHistory();
@@ -239,7 +245,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             search(assocAdapter.getItem(position));
         } else {
             Intent intent = new Intent(this, DetailActivity.class);
-            intent.putExtra("sid", dataAdapter.getItem(position).getGoods_id());
+            intent.putExtra("sid", dataAdapter.getItem(position).goods_id);
             startActivity(intent);
         }
     }
