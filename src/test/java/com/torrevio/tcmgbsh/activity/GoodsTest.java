@@ -19,10 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.StubApiServer;
 
+import cn.jzvd.Jzvd;
+
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.adapter.SrchDataAdapter;
 import com.torrevio.tcmgbsh.bean.TaokeBean;
+import com.torrevio.tcmgbsh.util.widget.MyVideoPlayer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +54,12 @@ public class GoodsTest {
     public static void stopServer() {
         System.clearProperty("api.base");
         server.stop();
+    }
+
+    // ButterKnife's debouncing re-enables clicks through a posted task: let it run before the next test
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Runs the main looper until the condition holds (network answers arrive on their own threads).
@@ -138,6 +148,12 @@ public class GoodsTest {
         a.a(a.mRefreshLayout);
         await(() -> a.sameAdapter.getData().size() == 7);
         assertFalse(a.loadingEnabled);
+
+        // scrolling away from the header shows move-to-top and fades the title bar in
+        a.mRecyclerView.scrollToPosition(8);
+        await(() -> a.moveTop.getVisibility() == View.VISIBLE && a.headerAlpha == 255);
+        a.moveTop.performClick();
+        await(() -> a.moveTop.getVisibility() == View.GONE && a.headerAlpha == 0);
     }
 
     @Test
@@ -182,6 +198,14 @@ public class GoodsTest {
         DouYinVideoActivity video = Robolectric.buildActivity(DouYinVideoActivity.class, pager).setup().get();
         assertEquals(2, video.rvPage2.getAdapter().getItemCount());
         await(() -> video.rvPage2.findViewHolderForAdapterPosition(1) != null);
+        // the page the pager settles on plays; a tap goes to the player of the page
+        video.rvPage2.smoothScrollToPosition(0);
+        await(() -> video.rvPage2.findViewHolderForAdapterPosition(0) != null && ((MyVideoPlayer) video.rvPage2
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_douyin_video)).state != Jzvd.STATE_NORMAL);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN}) {
+            video.rvPage2.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        assertEquals(R.id.item_douyin_start, video.emptyView.getId());
         video.exitBtm.performClick();
         assertTrue(video.isFinishing());
 
@@ -207,7 +231,7 @@ public class GoodsTest {
         SearchActivity s = controller.get();
         s.pageSize = 2;
         controller.setup();
-        await(() -> s.hotTagFlowLayout.getChildCount() == 5);
+        await(() -> s.hotTagFlowLayout.getChildCount() == 6);
         s.mEditText.setText("卫生巾");
         await(() -> s.assoLayout.getVisibility() == View.VISIBLE);
         assertEquals(3, s.assoRecyclerView.getAdapter().getItemCount());
@@ -229,7 +253,7 @@ public class GoodsTest {
     @Test
     public void searchHistoryIsKeptAndClearedAndAResultOpensItsDetail() {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        await(() -> s.hotTagFlowLayout.getChildCount() == 5);
+        await(() -> s.hotTagFlowLayout.getChildCount() == 6);
         s.mBtn.performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         s.hotTagFlowLayout.getChildAt(1).performClick();
