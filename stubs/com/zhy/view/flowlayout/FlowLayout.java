@@ -24,44 +24,31 @@ public class FlowLayout extends ViewGroup {
         place(r - l, true);
     }
 
-    // Puts the children left to right, wrapping to a new row when one does not fit; returns the height.
+    // Left to right with the children's margins, a new row when one does not fit; returns the height.
     private int place(int width, boolean layout) {
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
-        int right = width - getPaddingRight();
+        int x = 0, y = 0, rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x + w > right && x > getPaddingLeft()) {
-                x = getPaddingLeft();
+            if (x + w > width && x > 0) {
+                x = 0;
                 y += rowHeight;
                 rowHeight = 0;
             }
             if (layout) {
-                int cl = x + lp.leftMargin, ct = y + lp.topMargin;
-                child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
+                child.layout(x + lp.leftMargin, y + lp.topMargin, x + lp.leftMargin + child.getMeasuredWidth(),
+                        y + lp.topMargin + child.getMeasuredHeight());
             }
             x += w;
-            rowHeight = Math.max(rowHeight, h);
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
-        return y + rowHeight + getPaddingBottom();
+        return y + rowHeight;
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
     }
 
     @Override

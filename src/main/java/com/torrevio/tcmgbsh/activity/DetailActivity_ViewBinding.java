@@ -29,29 +29,29 @@ public class DetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public DetailActivity_ViewBinding(final DetailActivity target, View source) {
         this.target = target;
-        target.mBack = Utils.findRequiredViewAsType(source, R.id.detail_back, "field 'mBack' and method 'onClicked'", ImageView.class);
-        target.mBackb = Utils.findRequiredViewAsType(source, R.id.detail_backb, "field 'mBackb' and method 'onClicked'", ImageView.class);
-        target.moveTop = Utils.findRequiredViewAsType(source, R.id.detail_move_top, "field 'moveTop' and method 'onClicked'", FrameLayout.class);
-        target.mShare = Utils.findRequiredViewAsType(source, R.id.detail_share, "field 'mShare' and method 'onClicked'", TextView.class);
-        target.mCollect = Utils.findRequiredViewAsType(source, R.id.detail_collect, "field 'mCollect' and method 'onClicked'", TextView.class);
-        target.spLayout = Utils.findRequiredViewAsType(source, R.id.detail_btm_shlayout, "field 'spLayout' and method 'onClicked'", LinearLayout.class);
-        target.pLayout = Utils.findRequiredViewAsType(source, R.id.detail_btm_playout, "field 'pLayout' and method 'onClicked'", LinearLayout.class);
-        target.btmBtnLayout = Utils.findRequiredViewAsType(source, R.id.detail_btm_btn_layout, "field 'btmBtnLayout' and method 'onClicked'", LinearLayout.class);
-        target.phView = Utils.findRequiredView(source, R.id.detail_ph_view, "field 'phView'");
-        target.btmBtmCop = Utils.findRequiredViewAsType(source, R.id.detail_btm_btm_cop, "field 'btmBtmCop'", TextView.class);
-        target.mPHint = Utils.findRequiredViewAsType(source, R.id.detail_btm_phint, "field 'mPHint'", TextView.class);
-        target.mShHint = Utils.findRequiredViewAsType(source, R.id.detail_btm_shhint, "field 'mShHint'", TextView.class);
-        target.mPrice = Utils.findRequiredViewAsType(source, R.id.detail_btm_price, "field 'mPrice'", TextView.class);
-        target.mPriceWithoutCop = Utils.findRequiredViewAsType(source, R.id.detail_btm_price_without_cop, "field 'mPriceWithoutCop'", TextView.class);
-        target.mHeadLayout = Utils.findRequiredViewAsType(source, R.id.detail_head_layout, "field 'mHeadLayout'", LinearLayout.class);
-        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.detail_bottom_layout, "field 'mBottomLayout'", FrameLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTitlea = Utils.findRequiredViewAsType(source, R.id.detail_title_a, "field 'mTitlea'", RadioButton.class);
-        target.mTitleb = Utils.findRequiredViewAsType(source, R.id.detail_title_b, "field 'mTitleb'", RadioButton.class);
-        target.mTitlec = Utils.findRequiredViewAsType(source, R.id.detail_title_c, "field 'mTitlec'", RadioButton.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.detail_smart_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.detail_loading_layout, "field 'mLoadingLayout'", FrameLayout.class);
-        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.detail_loading_view, "field 'mLoadingView'", SpinKitView.class);
+        target.mBack = find(source, R.id.detail_back, "mBack", ImageView.class);
+        target.mBackb = find(source, R.id.detail_backb, "mBackb", ImageView.class);
+        target.moveTop = find(source, R.id.detail_move_top, "moveTop", FrameLayout.class);
+        target.mShare = find(source, R.id.detail_share, "mShare", TextView.class);
+        target.mCollect = find(source, R.id.detail_collect, "mCollect", TextView.class);
+        target.spLayout = find(source, R.id.detail_btm_shlayout, "spLayout", LinearLayout.class);
+        target.pLayout = find(source, R.id.detail_btm_playout, "pLayout", LinearLayout.class);
+        target.btmBtnLayout = find(source, R.id.detail_btm_btn_layout, "btmBtnLayout", LinearLayout.class);
+        target.phView = find(source, R.id.detail_ph_view, "phView", View.class);
+        target.btmBtmCop = find(source, R.id.detail_btm_btm_cop, "btmBtmCop", TextView.class);
+        target.mPHint = find(source, R.id.detail_btm_phint, "mPHint", TextView.class);
+        target.mShHint = find(source, R.id.detail_btm_shhint, "mShHint", TextView.class);
+        target.mPrice = find(source, R.id.detail_btm_price, "mPrice", TextView.class);
+        target.mPriceWithoutCop = find(source, R.id.detail_btm_price_without_cop, "mPriceWithoutCop", TextView.class);
+        target.mHeadLayout = find(source, R.id.detail_head_layout, "mHeadLayout", LinearLayout.class);
+        target.mBottomLayout = find(source, R.id.detail_bottom_layout, "mBottomLayout", FrameLayout.class);
+        target.mRecyclerView = find(source, R.id.detail_recycler, "mRecyclerView", RecyclerView.class);
+        target.mTitlea = find(source, R.id.detail_title_a, "mTitlea", RadioButton.class);
+        target.mTitleb = find(source, R.id.detail_title_b, "mTitleb", RadioButton.class);
+        target.mTitlec = find(source, R.id.detail_title_c, "mTitlec", RadioButton.class);
+        target.mRefreshLayout = find(source, R.id.detail_smart_layout, "mRefreshLayout", SmartRefreshLayout.class);
+        target.mLoadingLayout = find(source, R.id.detail_loading_layout, "mLoadingLayout", FrameLayout.class);
+        target.mLoadingView = find(source, R.id.detail_loading_view, "mLoadingView", SpinKitView.class);
 
         clickViews = new View[]{target.mBack, target.mBackb, target.moveTop, target.mShare, target.mCollect,
                 target.spLayout, target.pLayout, target.btmBtnLayout};
@@ -64,6 +64,10 @@ public class DetailActivity_ViewBinding implements Unbinder {
         for (View view : clickViews) {
             view.setOnClickListener(listener);
         }
+    }
+
+    private static <T> T find(View source, int id, String field, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, "field '" + field + "'", cls);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package com.torrevio.tcmgbsh.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.util.AppUtils;
+import com.bumptech.glide.load.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,16 +38,16 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 
 /**
- * Goods search: hot words and the search history as tags, suggestions while typing, then the
- * results, sortable by sales or by price, page by page.
+ * Goods search: hot and history tags, suggestions while typing, then results sorted by sales or
+ * price, page by page.
  */
 public class SearchActivity extends BaseActivity implements TextWatcher, BaseQuickAdapter.OnItemChildClickListener,
         com.scwang.smartrefresh.layout.d.b_2 {
-    private static final String URL = "https://test.mallapi.example/cat/api/v1/mall/goods/";
     ImageView mBack, mSrchIcon, histClean;
     LinearLayout mSrchBarLayout;
     EditText mEditText;
@@ -63,13 +60,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
     RadioGroup sortGroup;
     RadioButton sortSales, sortPrice;
 
-    private SrchAssocAdapter assocAdapter;
-    private SrchDataAdapter dataAdapter;
-    private List<String> history;
+    private SrchAssocAdapter assocAdapter = new SrchAssocAdapter(R.layout.item_srch_assoc, null);
+    private SrchDataAdapter dataAdapter = new SrchDataAdapter();
+    private List<String> history = new ArrayList<>();
     private String keyword = "";
     // 0 default, 1 sales high to low, 2 price low to high
-    private int sort = 0;
-    private int pageNum = 1;
+    private int sort, pageNum = 1;
     int pageSize = 20;
 
     @Override
@@ -78,42 +74,33 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
     }
 
     @Override
-    protected View getMoveTopView() {
-        return moveTop;
-    }
-
-    @Override
     protected void initView() {
-        assocAdapter = new SrchAssocAdapter(R.layout.item_srch_assoc, null);
         assocAdapter.setOnItemChildClickListener(this);
         assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         assoRecyclerView.setAdapter(assocAdapter);
-        dataAdapter = new SrchDataAdapter();
         dataAdapter.setOnItemChildClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(dataAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                int first = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
                 moveTop.setVisibility(first > 3 ? View.VISIBLE : View.GONE);
             }
         });
         mRefreshLayout.a(this);
         mRefreshLayout.e(false);
         mEditText.addTextChangedListener(this);
-        hotTagFlowLayout.setOnTagClickListener((view, position, parent) -> {
+        TagFlowLayout.OnTagClickListener tagClick = (view, position, parent) -> {
             search(((TextView) view).getText().toString());
             return true;
-        });
-        hisTagFlowLayout.setOnTagClickListener((view, position, parent) -> {
-            search(history.get(position));
-            return true;
-        });
-        String saved = com.bumptech.glide.load.f.c(this, "search_history");
-        history = TextUtils.isEmpty(saved) ? new ArrayList<>() : JSON.parseArray(saved, String.class);
+        };
+        hotTagFlowLayout.setOnTagClickListener(tagClick);
+        hisTagFlowLayout.setOnTagClickListener(tagClick);
+        String saved = f.c(this, "search_history");
+        if (!saved.isEmpty()) history = JSON.parseArray(saved, String.class);
         showHistory();
-        post("search/hot", new JSONObject(), data -> hotTagFlowLayout.setAdapter(tags(toStrings(data))));
+        post("search/hot", data -> hotTagFlowLayout.setAdapter(tags(words(data))));
     }
 
     public void onClick(View v) {
@@ -124,7 +111,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             search(mEditText.getText().toString());
         } else if (id == R.id.srch_hist_clean) {
             history.clear();
-            saveHistory();
+            showHistory();
         } else if (id == R.id.srch_assoc_layout) {
             assoLayout.setVisibility(View.GONE);
         } else if (id == R.id.srch_move_top) {
@@ -132,7 +119,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         }
     }
 
-    // Sorting by touch, so that a second touch on the checked button searches again.
+    // Consumes the touch, so a touch on the checked button sorts again.
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             ((RadioButton) v).setChecked(true);
@@ -150,13 +137,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             return;
         }
         keyword = word;
-        if (!word.equals(mEditText.getText().toString())) {
-            mEditText.setText(word);
-            mEditText.setSelection(word.length());
-        }
+        mEditText.setText(word);
+        mEditText.setSelection(word.length());
         history.remove(word);
         history.add(0, word);
-        saveHistory();
+        showHistory();
         assoLayout.setVisibility(View.GONE);
         tagLayout.setVisibility(View.GONE);
         dataLayout.setVisibility(View.VISIBLE);
@@ -167,9 +152,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
     }
 
     private void loadData() {
-        JSONObject form = new JSONObject().fluentPut("keyword", keyword).fluentPut("sort", sort)
-                .fluentPut("pageNum", pageNum).fluentPut("pageSize", pageSize);
-        post("search", form, data -> {
+        post("search", data -> {
             List<TaokeBean> list = data.getJSONArray("list").toJavaList(TaokeBean.class);
             if (pageNum == 1) {
                 dataAdapter.setNewData(list);
@@ -178,7 +161,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             }
             mRefreshLayout.b(0);
             mRefreshLayout.e(list.size() >= pageSize);
-        });
+        }, "keyword", keyword, "sort", sort + "", "pageNum", pageNum + "", "pageSize", pageSize + "");
     }
 
     @Override
@@ -187,12 +170,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         loadData();
     }
 
-    private void saveHistory() {
-        com.bumptech.glide.load.f.a(this, "search_history", JSON.toJSONString(history));
-        showHistory();
-    }
-
+    // Kept in the preferences as a JSON array, newest first.
     private void showHistory() {
+        f.a(this, "search_history", JSON.toJSONString(history));
         hisTagFlowLayout.setAdapter(tags(history));
         histClean.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }
@@ -203,11 +183,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             public View getView(FlowLayout parent, int position, String word) {
                 TextView tag = new TextView(SearchActivity.this);
                 tag.setText(word);
-                tag.setPadding(30, 12, 30, 12);
-                GradientDrawable bg = new GradientDrawable();
-                bg.setColor(Color.parseColor("#F0F0F0"));
-                bg.setCornerRadius(40);
-                tag.setBackground(bg);
+                tag.setPadding(30, 10, 30, 10);
+                tag.setBackgroundResource(R.drawable.bg_coupon);
                 ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
                 lp.setMargins(12, 12, 12, 12);
                 tag.setLayoutParams(lp);
@@ -224,7 +201,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    // Typing shows the titles that contain the text; a chosen word does not ask again.
+    // Typing asks for the titles that contain the text; the searched word itself does not.
     @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString().trim();
@@ -232,11 +209,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             assoLayout.setVisibility(View.GONE);
             return;
         }
-        post("search/suggest", new JSONObject().fluentPut("keyword", text), data -> {
+        post("search/suggest", data -> {
             if (!text.equals(mEditText.getText().toString().trim())) return;
-            assocAdapter.setNewData(toStrings(data));
+            assocAdapter.setNewData(words(data));
             assoLayout.setVisibility(View.VISIBLE);
-        });
+        }, "keyword", text);
     }
 
     @Override
@@ -244,26 +221,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         if (adapter == assocAdapter) {
             search(assocAdapter.getItem(position));
         } else {
-            Intent intent = new Intent(this, DetailActivity.class);
-            intent.putExtra("sid", dataAdapter.getItem(position).goods_id);
-            startActivity(intent);
+            startActivity(new Intent(this, DetailActivity.class).putExtra("sid", dataAdapter.getItem(position).goods_id));
         }
     }
 
-    private static List<String> toStrings(JSONObject data) {
-        JSONArray list = data.getJSONArray("list");
-        return list.toJavaList(String.class);
+    private static List<String> words(JSONObject data) {
+        return data.getJSONArray("list").toJavaList(String.class);
     }
 
-    interface Answer {
-        void onData(JSONObject data);
-    }
-
-    // Posts the form to a goods endpoint; a code of 0 hands its data on, anything else toasts.
-    private void post(String path, JSONObject form, Answer answer) {
-        PostFormBuilder builder = new PostFormBuilder().url(URL + path);
-        for (String key : form.keySet()) {
-            builder.addParams(key, form.getString(key));
+    // Posts the form (name, value, ...) to a goods endpoint; code 0 hands on its data, anything else toasts.
+    private void post(String path, Consumer<JSONObject> onData, String... form) {
+        PostFormBuilder builder = new PostFormBuilder().url("https://test.mallapi.example/cat/api/v1/mall/goods/" + path);
+        for (int i = 0; i < form.length; i += 2) {
+            builder.addParams(form[i], form[i + 1]);
         }
         builder.build().execute(new StringCallback() {
             @Override
@@ -278,7 +248,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
                 if (json.getIntValue("code") != 0) {
                     onError(null, null, id);
                 } else {
-                    answer.onData(json.getJSONObject("data"));
+                    onData.accept(json.getJSONObject("data"));
                 }
             }
         });
