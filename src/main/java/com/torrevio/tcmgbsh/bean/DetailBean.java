@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.bean;
 
 import java.util.List;
 
-/**
- * 商品详情（fastjson 按公有字段名读写）
- */
+/** 商品详情（fastjson 按公有字段名读写） */
 public class DetailBean {
     public String id;
     public String goodsId;
@@ -19,7 +17,6 @@ public class DetailBean {
     public List<String> images;
     public List<String> specialText;
     public List<DouYinVideoBean> douYinData;
-    /** 1 天猫, 0 淘宝 */
     public int shopType;
     public String shopName;
     public String shopLogo;

@@ -1,12 +1,8 @@
 package com.torrevio.tcmgbsh.bean;
 
-/**
- * 商品的抖音视频
- */
 public class DouYinVideoBean {
     public String firstFrame;
     public String videoUrl;
-    /** 整数的字符串 */
     public String videoLikeCount;
     public String itemidTitle;
 

@@ -8,19 +8,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress
- */
+/** 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress */
 public class CircleProgress extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int max = 100;
     private int progress;
-
-    public CircleProgress(Context context) {
-        super(context);
-    }
 
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
