@@ -52,7 +52,6 @@ public class DouYinListActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     protected void initView() {
         mTitle.setText(getIntent().getStringExtra("dtitle"));
-        mRefreshLayout.e(false);
         adapter = new DouYinListAdapter(R.layout.item_detail_douyin, null);
         adapter.setOnItemChildClickListener(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
