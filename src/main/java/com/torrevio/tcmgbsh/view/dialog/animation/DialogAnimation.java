@@ -1,0 +1,5 @@
+package com.torrevio.tcmgbsh.view.dialog.animation;
+
+public enum DialogAnimation {
+    FadeIn
+}
