@@ -31,9 +31,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(null);
+        super.onCreate(null); // 不恢复旧的标签页：每次都新建四个
         setContentView(R.layout.activity_main);
-        menstrualRepository = new MenstrualRepository(this);
+        menstrualRepository = new MenstrualRepository();
         fragments = new Fragment[]{new HomeFragment(), new CalendarFragment(), new H5Fragment(WEB_HOME), new MyFragment()};
         tabs = findViewById(R.id.main_tabs);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         select(tabs.indexOfChild(v));
     }
 
-    // 只隐藏其它标签：从未隐藏过的标签 show 不会触发 onHiddenChanged
+    // 只隐藏其它标签：选中的标签若从未隐藏过，show 不会在它的视图建好前触发 onHiddenChanged
     private void select(int index) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

@@ -62,7 +62,6 @@ public class CalendarFragment extends BaseFragment
 
     @Override
     protected void initViews() {
-        initData();
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.scrollToCurrent();
@@ -103,7 +102,7 @@ public class CalendarFragment extends BaseFragment
         c.clear();
         c.set(year, month - 1, -5);
         for (int i = 0; i < 48; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
-            String type = String.valueOf(DateUtils.getDayType(DateUtils.toDate(c)));
+            String type = DateUtils.getDayType(DateUtils.toDate(c));
             int color = type.startsWith("period") ? PERIOD_COLOR : "ovulation".equals(type) ? OVULATION_COLOR
                     : "yiyun".equals(type) ? YIYUN_COLOR : 0;
             if (color != 0) {
@@ -126,7 +125,7 @@ public class CalendarFragment extends BaseFragment
         String type = DateUtils.getPeriodType(selected);
         relativeLayout2.setVisibility(inPeriod(type) ? View.VISIBLE : View.GONE);
         check(startRadios, "periodStart".equals(type));
-        check(endRadios, "periodEnd".equals(type));
+        check(endRadios, selected.equals(DateUtils.getPeriodEnd(selected)));
     }
 
     private void refresh() {
@@ -162,15 +161,15 @@ public class CalendarFragment extends BaseFragment
     }
 
     /**
-     * 大姨妈走了：是 - 经期到该日结束；否 - 该日是结束日时经期延长一天（同首页）
+     * 大姨妈走了：是 - 经期到该日结束；否 - 该日是结束日时经期延长一天。同首页，推算的经期没有记录时新增一条
      */
     void changeEndRadios(CheckBox v) {
-        Date begin = DateUtils.getPeriodStart(selected);
-        int days = DateUtils.daysBetween(begin, selected) + 1;
-        if (v == endRadios.get(0)) {
-            menstrualRepository.updateDuration(begin, days);
-        } else if ("periodEnd".equals(DateUtils.getPeriodType(selected))) {
-            menstrualRepository.updateDuration(begin, days + 1);
+        boolean yes = v == endRadios.get(0);
+        if (yes || selected.equals(DateUtils.getPeriodEnd(selected))) {
+            Date begin = DateUtils.getPeriodStart(selected);
+            MenstrualBean bean = new MenstrualBean(begin);
+            bean.setDruation(DateUtils.daysBetween(begin, selected) + (yes ? 1 : 2));
+            menstrualRepository.add(bean);
         }
         refresh();
     }

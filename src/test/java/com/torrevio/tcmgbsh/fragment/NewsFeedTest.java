@@ -1,0 +1,69 @@
+package com.torrevio.tcmgbsh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.oedfgse.tcmyrsh.R;
+import com.torrevio.tcmgbsh.MainTestBase;
+import com.torrevio.tcmgbsh.activity.H5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest extends MainTestBase {
+
+    @Test
+    public void pagesFromStubServer() throws Exception {
+        HomeFragment home = (HomeFragment) start(0).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> home.newsList != null && home.newsList.size() == 15);
+        assertEquals("经期前后这样吃更舒服", home.newsList.get(0).getTitle());
+
+        home.a(home.refreshLayout); // load more: the last 5 of 20 appended
+        waitFor(() -> home.newsList.size() == 20);
+        home.a(home.refreshLayout); // page 3 is empty: the list stays
+        home.b(home.refreshLayout); // pull to refresh: page 1 again
+        waitFor(() -> home.newsList.size() == 15);
+
+        home.recyclerView.scrollToPosition(12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LinearLayoutManager lm = (LinearLayoutManager) home.recyclerView.getLayoutManager();
+        assertTrue(lm.findFirstVisibleItemPosition() > 0);
+        home.moveTop.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, lm.findFirstVisibleItemPosition());
+        assertEquals(View.GONE, home.moveTop.getVisibility());
+
+        home.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_new_data_ll).performClick();
+        Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(home.newsList.get(1).getUrl(), intent.getStringExtra("url"));
+        assertEquals(home.newsList.get(1).getTitle(), intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void badAnswerShowsErrorToast() throws Exception {
+        HomeFragment home = (HomeFragment) start(0).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> home.newsList != null);
+        server.stop();
+        try {
+            home.b(home.refreshLayout);
+            waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(15, home.newsList.size());
+        } finally {
+            server = apiserver.StubApiServer.start(0);
+            System.setProperty("api.base", server.base());
+        }
+    }
+}
