@@ -14,9 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-/**
- * 应用自己的工具类（不属于 Glide）：偏好设置、价格文字、带店铺标志的标题、复选框
- */
+/** 应用自己的工具类（不属于 Glide）：偏好设置、价格文字、带店铺标志的标题、复选框 */
 public class f {
 
     /** 价格文字，最多两位小数，去掉末尾的 0：19.90 -> "19.9" */
@@ -35,7 +33,6 @@ public class f {
                 .edit().putLong(key, value).apply();
     }
 
-    /** 未保存过为 0 */
     public static int e(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, 0);
     }

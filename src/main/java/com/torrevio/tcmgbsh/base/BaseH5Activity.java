@@ -10,14 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-/**
- * 网页页面：onCreate 中 setContentView、ButterKnife.bind，然后 initData、addJsInterface（在加载网页前）、initView。
- */
+/** 网页页面：onCreate 中 setContentView、ButterKnife.bind，然后 initData、addJsInterface（在加载网页前）、initView。 */
 public abstract class BaseH5Activity extends AppCompatActivity {
 
     protected int titleBarHeight, statusBarHeight;
 
-    /** 进度和标题转给 onProgressChanged / onPageTitleReceived */
     protected WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -30,7 +27,6 @@ public abstract class BaseH5Activity extends AppCompatActivity {
         }
     };
 
-    /** 链接在本页面内打开 */
     protected WebViewClient webViewClient = new WebViewClient();
 
     protected abstract WebView getWebView();
