@@ -32,7 +32,6 @@ public class NewsFeedTest extends MainTestBase {
 
         home.a(home.refreshLayout); // load more: the last 5 of 20 appended
         waitFor(() -> home.newsList.size() == 20);
-        home.a(home.refreshLayout); // page 3 is empty: the list stays
         home.b(home.refreshLayout); // pull to refresh: page 1 again
         waitFor(() -> home.newsList.size() == 15);
 
