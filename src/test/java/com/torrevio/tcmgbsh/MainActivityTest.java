@@ -3,7 +3,10 @@ package com.torrevio.tcmgbsh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,8 +37,10 @@ public class MainActivityTest extends MainTestBase {
                 && tabs.get(2) instanceof H5Fragment && tabs.get(3) instanceof MyFragment);
         assertTrue(tabs.get(1).isVisible());
         assertFalse(tabs.get(0).isVisible() || tabs.get(2).isVisible() || tabs.get(3).isVisible());
+        WebView web = tabs.get(2).getView().findViewById(R.id.h5_web_view);
+        assertEquals("https://game.example/mmn/", shadowOf(web).getLastLoadedUrl());
 
-        ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(0).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(0).performClick(); // Home tab
         assertTrue(tabs.get(0).isVisible() && !tabs.get(1).isVisible());
         TextView now = tabs.get(0).getView().findViewById(R.id.fg_home_now_info);
         TextView days = tabs.get(0).getView().findViewById(R.id.fg_home_next_days);
