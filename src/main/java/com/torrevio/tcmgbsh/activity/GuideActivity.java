@@ -106,6 +106,8 @@ public class GuideActivity extends BaseActivity {
 		fragments.add(new GuideFragment(1));
 		fragments.add(new GuideFragment(2));
 		viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
+		// 三页都保留视图：“开始”要读第一、二页的选择
+		viewPager.setOffscreenPageLimit(2);
 
 		try {
 			// 设置切换速度，通过反射修改ViewPager的私有属性

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -20,10 +21,13 @@ import com.torrevio.tcmgbsh.advert.tencent.TencentSplashAd;
 import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.dialog.PolicyDialog;
 import com.torrevio.tcmgbsh.task.CountDownTask;
+import com.torrevio.tcmgbsh.view.CircleProgress;
 import com.app.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
+
+import butterknife.ButterKnife;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -54,7 +58,7 @@ public class SplashActivity extends RxAppCompatActivity {
             Manifest.permission.WRITE_SETTINGS};
 
     private int tabIndex = 0;
-    private boolean adFinished = false;
+    boolean adFinished = false;
     /**
      * 暂停标志
      */
@@ -69,6 +73,9 @@ public class SplashActivity extends RxAppCompatActivity {
     private TencentSplashAd tencentAdListener = new TencentSplashAdListener(this);
 
     RelativeLayout rootLayout;
+    RelativeLayout advContent;
+    FrameLayout skipLayout;
+    CircleProgress progress;
 
     private int screenWidth, screenHeight;
 
@@ -113,6 +120,7 @@ public class SplashActivity extends RxAppCompatActivity {
         rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_splash, null);
 
         setContentView(rootLayout);
+        ButterKnife.bind(this);
 
         // 首次启动默认值
         SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -137,7 +145,7 @@ public class SplashActivity extends RxAppCompatActivity {
         if (com.bumptech.glide.load.f.e(this, "user_argument") == 0) {
             PolicyDialog policyDialog = new PolicyDialog(SplashActivity.this);
             policyDialog.setListener(new PrivacyDialogListener(SplashActivity.this, policyDialog));
-            policyDialog.showDialog();
+            policyDialog.show();
         } else {
             // 检测权限
             checkPermissions(PERMISSIONS);
@@ -224,7 +232,7 @@ public class SplashActivity extends RxAppCompatActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void checkPermissions(String... permissions) {
+    void checkPermissions(String... permissions) {
         // Returns silently while RxPermissions has not been created.
         if (null == rxPermissions) {
             return;
