@@ -7,11 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,14 +57,19 @@ public class LaunchTest {
         RxAndroidPlugins.reset();
     }
 
-    private String started(Activity activity) {
+    private static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // the host's answer to the request the RxPermissions stand-in made through the activity
     private void answerPermissions(SplashActivity splash) {
         clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(SplashActivity.PERMISSIONS.length, request.requestedPermissions.length);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -133,8 +138,7 @@ public class LaunchTest {
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
         View[] pages = new View[3];
         for (int i = 0; i < 3; i++) {
-            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            pages[i] = page.getView();
+            pages[i] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
         }
         pages[0].findViewById(R.id.fg_guide_next).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -157,8 +161,8 @@ public class LaunchTest {
         System.setProperty("api.base", server.base());
         try {
             MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-            assertEquals(app.getString(R.string.home_men_days, 1), ((TextView) home.findViewById(R.id.fg_home_next_days)).getText().toString());
-            assertEquals(app.getString(R.string.home_until_menend, 5), ((TextView) home.findViewById(R.id.fg_home_next_date)).getText().toString());
+            assertEquals(app.getString(R.string.home_men_days, 1), text(home, R.id.fg_home_next_days));
+            assertEquals(app.getString(R.string.home_until_menend, 5), text(home, R.id.fg_home_next_date));
         } finally {
             server.stop();
             System.clearProperty("api.base");
