@@ -15,9 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * 网页 Fragment：onCreateView 中加载布局、ButterKnife.bind，然后 initSettings、initListeners、initViews。
- */
+/** 网页 Fragment：onCreateView 中加载布局、ButterKnife.bind，然后 initSettings、initListeners、initViews。 */
 public abstract class BaseH5Fragment extends Fragment {
 
     private Unbinder unbinder;
@@ -29,7 +27,6 @@ public abstract class BaseH5Fragment extends Fragment {
         }
     };
 
-    /** 链接在本页面内打开 */
     protected WebViewClient webViewClient = new WebViewClient();
 
     protected abstract void initListeners();

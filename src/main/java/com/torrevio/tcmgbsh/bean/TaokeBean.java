@@ -1,13 +1,9 @@
 package com.torrevio.tcmgbsh.bean;
 
-/**
- * 搜索/列表商品
- */
 public class TaokeBean {
     public String goods_id;
     public String title;
     public String main_pic;
-    /** 1 天猫, 0 淘宝 */
     public int shop_type;
     public String shopName;
     public float actual_price;

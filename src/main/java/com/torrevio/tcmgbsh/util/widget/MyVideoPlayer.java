@@ -9,9 +9,10 @@ import cn.jzvd.JzvdStd;
 
 public class MyVideoPlayer extends JzvdStd {
 
-    /** 封面图（本版 JzvdStd 中叫 posterImageView） */
+    /** 本版 JzvdStd 的 posterImageView */
     public ImageView thumbImageView;
 
+    /** 全屏播放时 Jzvd 用它反射创建 */
     public MyVideoPlayer(Context context) {
         super(context);
         thumbImageView = posterImageView;
@@ -22,9 +23,7 @@ public class MyVideoPlayer extends JzvdStd {
         thumbImageView = posterImageView;
     }
 
-    /**
-     * 播放/暂停切换；暂停时显示 startView（播放标志），播放时隐藏
-     */
+    /** 播放/暂停切换；暂停时显示 startView（播放标志），播放时隐藏 */
     public void startPlay(View startView) {
         if (state == STATE_PLAYING) {
             mediaInterface.pause();
