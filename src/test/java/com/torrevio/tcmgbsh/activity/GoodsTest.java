@@ -9,25 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import apiserver.StubApiServer;
 
 import cn.jzvd.Jzvd;
 
 import com.oedfgse.tcmyrsh.R;
+import com.torrevio.tcmgbsh.MainTestBase;
 import com.torrevio.tcmgbsh.adapter.SrchDataAdapter;
 import com.torrevio.tcmgbsh.bean.TaokeBean;
 import com.torrevio.tcmgbsh.util.widget.MyVideoPlayer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,41 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest {
-    private static StubApiServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubApiServer.start(0);
-        System.setProperty("api.base", server.base());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("api.base");
-        server.stop();
-    }
-
+public class GoodsTest extends MainTestBase {
     // ButterKnife's debouncing re-enables clicks through a posted task: let it run before the next test
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Runs the main looper until the condition holds (network answers arrive on their own threads).
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            SystemClock.sleep(10);
-        }
     }
 
     private static Intent sid(String sid) {
@@ -78,7 +48,7 @@ public class GoodsTest {
 
     private static DetailActivity detail(String sid) {
         DetailActivity a = Robolectric.buildActivity(DetailActivity.class, sid(sid)).setup().get();
-        await(() -> a.goodsDetail != null && a.sameList != null);
+        waitFor(() -> a.goodsDetail != null && a.sameList != null);
         return a;
     }
 
@@ -88,7 +58,7 @@ public class GoodsTest {
 
     private static View item(RecyclerView rv, int position, int id) {
         rv.scrollToPosition(position);
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -99,7 +69,7 @@ public class GoodsTest {
     }
 
     private static void toast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -139,20 +109,20 @@ public class GoodsTest {
         DetailActivity a = controller.get();
         a.pageSize = 3;
         controller.setup();
-        await(() -> a.sameList != null);
+        waitFor(() -> a.sameList != null);
         assertEquals(3, a.sameList.size());
         assertTrue(a.loadingEnabled);
         a.a(a.mRefreshLayout);
-        await(() -> a.sameAdapter.getData().size() == 6);
+        waitFor(() -> a.sameAdapter.getData().size() == 6);
         a.a(a.mRefreshLayout);
-        await(() -> a.sameAdapter.getData().size() == 7);
+        waitFor(() -> a.sameAdapter.getData().size() == 7);
         assertFalse(a.loadingEnabled);
 
         // scrolling away from the header shows move-to-top and fades the title bar in
         a.mRecyclerView.scrollToPosition(8);
-        await(() -> a.moveTop.getVisibility() == View.VISIBLE && a.headerAlpha == 255);
+        waitFor(() -> a.moveTop.getVisibility() == View.VISIBLE && a.headerAlpha == 255);
         a.moveTop.performClick();
-        await(() -> a.moveTop.getVisibility() == View.GONE && a.headerAlpha == 0);
+        waitFor(() -> a.moveTop.getVisibility() == View.GONE && a.headerAlpha == 0);
     }
 
     @Test
@@ -176,7 +146,7 @@ public class GoodsTest {
         taobao.packageName = "com.taobao.taobao";
         shadowOf(a.getPackageManager()).installPackage(taobao);
         a.btmBtnLayout.performClick();
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals("taobao://item.taobao.com/item.htm?id=610001", intent.getDataString());
         assertEquals("com.taobao.browser.BrowserActivity", intent.getComponent().getClassName());
@@ -189,17 +159,17 @@ public class GoodsTest {
         DouYinListActivity list = Robolectric.buildActivity(DouYinListActivity.class,
                 started(a, DouYinListActivity.class)).setup().get();
         assertEquals("云朵棉日用卫生巾", list.mTitle.getText().toString());
-        await(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
         item(list.mRecyclerView, 1, R.id.detail_dy_layout).performClick();
         Intent pager = started(list, DouYinVideoActivity.class);
         assertEquals(1, pager.getIntExtra("position", -1));
 
         DouYinVideoActivity video = Robolectric.buildActivity(DouYinVideoActivity.class, pager).setup().get();
         assertEquals(2, video.rvPage2.getAdapter().getItemCount());
-        await(() -> video.rvPage2.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> video.rvPage2.findViewHolderForAdapterPosition(1) != null);
         // the page the pager settles on plays; a tap goes to the player of the page
         video.rvPage2.smoothScrollToPosition(0);
-        await(() -> video.rvPage2.findViewHolderForAdapterPosition(0) != null && ((MyVideoPlayer) video.rvPage2
+        waitFor(() -> video.rvPage2.findViewHolderForAdapterPosition(0) != null && ((MyVideoPlayer) video.rvPage2
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_douyin_video)).state != Jzvd.STATE_NORMAL);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN}) {
             video.rvPage2.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
@@ -230,21 +200,21 @@ public class GoodsTest {
         SearchActivity s = controller.get();
         s.pageSize = 2;
         controller.setup();
-        await(() -> s.hotTagFlowLayout.getChildCount() == 6);
+        waitFor(() -> s.hotTagFlowLayout.getChildCount() == 6);
         s.mEditText.setText("卫生巾");
-        await(() -> s.assoLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> s.assoLayout.getVisibility() == View.VISIBLE);
         assertEquals(3, s.assoRecyclerView.getAdapter().getItemCount());
         s.mBtn.performClick();
-        await(() -> results(s).size() == 2);
+        waitFor(() -> results(s).size() == 2);
         assertEquals(View.GONE, s.assoLayout.getVisibility());
         s.a(s.mRefreshLayout);
-        await(() -> results(s).size() == 3);
+        waitFor(() -> results(s).size() == 3);
 
         touch(s.sortPrice);
-        await(() -> results(s).size() == 2 && "610002".equals(results(s).get(0).goods_id));
+        waitFor(() -> results(s).size() == 2 && "610002".equals(results(s).get(0).goods_id));
         assertEquals("610001", results(s).get(1).goods_id);
         touch(s.sortSales);
-        await(() -> "610003".equals(results(s).get(0).goods_id));
+        waitFor(() -> "610003".equals(results(s).get(0).goods_id));
         assertTrue(s.sortSales.isChecked());
         assertEquals("卫生巾", ((TextView) s.hisTagFlowLayout.getChildAt(0)).getText().toString());
     }
@@ -252,12 +222,12 @@ public class GoodsTest {
     @Test
     public void searchHistoryIsKeptAndClearedAndAResultOpensItsDetail() {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        await(() -> s.hotTagFlowLayout.getChildCount() == 6);
+        waitFor(() -> s.hotTagFlowLayout.getChildCount() == 6);
         s.mBtn.performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         s.hotTagFlowLayout.getChildAt(1).performClick();
         assertEquals("暖宫", s.mEditText.getText().toString());
-        await(() -> results(s).size() == 2);
+        waitFor(() -> results(s).size() == 2);
         item(s.mRecyclerView, 1, R.id.srch_item).performClick();
         assertEquals(results(s).get(1).goods_id, started(s, DetailActivity.class).getStringExtra("sid"));
 
