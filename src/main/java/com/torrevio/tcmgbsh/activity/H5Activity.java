@@ -152,8 +152,8 @@ public class H5Activity extends BaseH5Activity {
 	@Override  // Title
 	protected void onPageTitleReceived(WebView webView, String title) {
 		super.onPageTitleReceived(webView, title);
-		// The page title, cut at 42, becomes the screen's title.
-		title = this.title = AppUtils.truncate(webView.getTitle(), 42);
+		// This assigns the parameter, not the field, so the intent title is left as it was.
+		title = AppUtils.truncate(webView.getTitle(), 42);
 		// Pages whose url contains the start url keep the current header, and the two listed
 		// titles are never shown.
 		if (!TextUtils.isEmpty(title) && !webView.getUrl().contains(url))

@@ -3,7 +3,7 @@ package com.torrevio.tcmgbsh.activity;
 import com.torrevio.tcmgbsh.task.CountDownTask;
 
 /**
- * 引导页前的倒计时：CircleProgress 显示剩余秒数，到 0 进入引导页
+ * 引导页前的倒计时：CircleProgress 的弧显示已过的秒数，到 0 进入引导页
  */
 class SplashCountdownTask extends CountDownTask {
     private final SplashActivity activity;

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** 圆形进度：按 progress/max 画弧，中间显示剩余数 max - progress */
+/** 圆形进度：深色圆底上按 progress/max 画弧（中间的文字由布局给出） */
 public class CircleProgress extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,15 +36,11 @@ public class CircleProgress extends View {
         float stroke = size / 12;
         oval.set(stroke, stroke, size - stroke, size - stroke);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0x80000000);
+        paint.setColor(0xB3000000);
         canvas.drawOval(oval, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
         paint.setColor(Color.WHITE);
         canvas.drawArc(oval, -90, max <= 0 ? 0 : 360f * progress / max, false, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(size / 3);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(String.valueOf(max - progress), size / 2, size / 2 - (paint.descent() + paint.ascent()) / 2, paint);
     }
 }

@@ -30,10 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.StubApiServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -121,6 +126,17 @@ public class LaunchTest {
         clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), started(splash));
         assertNull(started(splash));
+        // the intervals' overflow while the main thread is busy must not reach the thread's handler
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = thread.getUncaughtExceptionHandler();
+        List<Throwable> uncaught = new ArrayList<>();
+        thread.setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(new MissingBackpressureException()));
+        } finally {
+            thread.setUncaughtExceptionHandler(host);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     // drags a picker up by n items
