@@ -10,6 +10,7 @@ import java.util.TimeZone;
 
 /**
  * 经期推算。规则：下次经期在最近一次记录的开始日满一个周期后开始（更早有记录时以记录为准），
+ * 推算的经期只在最后一条记录之后，其前的日子只有记录覆盖时才是经期；
  * 排卵日为下次经期开始前 14 天，易孕期为排卵日前 5 天至后 4 天；持续 0 天的记录视为没有记录。
  */
 public class DateUtils {
@@ -66,12 +67,12 @@ public class DateUtils {
         }
         int cycle = user == null ? 0 : user.getCycleDays();
         if (start != NONE && cycle > 0) {
-            long k = (day - start) / cycle;
-            if (day > end && k > 0) { // 推算的经期
-                start += k * cycle;
+            long k = day > end ? (day - start) / cycle : 0, s = start + k * cycle;
+            if (k > 0 && next == NONE) { // 推算的经期，只在最后一条记录之后
+                start = s;
                 end = start + user.getDurationDays() - 1;
             }
-            if (next == NONE || start + cycle < next) next = start + cycle;
+            if (next == NONE || s + cycle < next) next = s + cycle;
         }
         if (next != NONE && end >= next) end = next - 1;
         return new long[]{start, end, next};

@@ -60,6 +60,14 @@ public class DateUtilsTest {
     }
 
     @Test
+    public void predictionOnlyAfterLastRecord() {
+        repository.add(new MenstrualBean(jan(30), 4));
+        assertEquals("safe", DateUtils.getDayType(jan(29))); // no predicted start before a recorded one
+        assertEquals("periodStart", DateUtils.getDayType(jan(30)));
+        assertEquals("ovulation", DateUtils.getDayType(jan(15)));
+    }
+
+    @Test
     public void recordOfZeroDaysCountsAsNone() {
         repository.add(new MenstrualBean(jan(12)));
         assertEquals("yiyun", DateUtils.getDayType(jan(12)));

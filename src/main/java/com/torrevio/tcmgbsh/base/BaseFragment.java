@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected Unbinder unbinder;
     protected int screenWidth, statusBarHeight;
-    /** 屏宽的 1/20、1/7、1/12，spacing 为 unit 的 1/3 */
+    /** 屏宽的 1/8、1/7、1/12，spacing 为 unit 的 1/3 */
     protected int unitHeight, buttonSize, unit, spacing;
 
     private TextView stateView;
@@ -36,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         screenWidth = BaseApplication.getScreenWidth();
         statusBarHeight = AppUtils.getStatusBarHeight(requireActivity());
-        unitHeight = screenWidth / 20;
+        unitHeight = screenWidth / 8;
         buttonSize = screenWidth / 7;
         unit = screenWidth / 12;
         spacing = unit / 3;
@@ -53,8 +55,25 @@ public abstract class BaseFragment extends Fragment {
         View top = getTopView();
         if (top != null) {
             top.setVisibility(View.GONE);
+            listOf(view).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                    int first = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
+                    top.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+                }
+            });
         }
         return view;
+    }
+
+    /** view 中的第一个列表 */
+    private static RecyclerView listOf(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = listOf(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     @Override
@@ -79,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void loadAdv2() {}
 
-    /** 回到顶部按钮，开始时隐藏 */
+    /** 回到顶部按钮，开始时隐藏，列表滚过第一项后显示 */
     protected View getTopView() {
         return null;
     }

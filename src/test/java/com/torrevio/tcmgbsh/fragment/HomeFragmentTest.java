@@ -92,6 +92,8 @@ public class HomeFragmentTest extends MainTestBase {
         reopen(-28, 5); // 1: predicted start, no record: record from tomorrow
         home.radios.get(1).performClick();
         assertEquals(Arrays.asList("-28:5", "1:5"), saved());
+        reopen(-28, 5, 1, 5); // today is no longer predicted as a period day
+        assertState("安全期", "距下次月经还有1天", null, false);
         reopen(-7, 5); // 0: a record began within 8 days: it ends today
         home.radios.get(0).performClick();
         assertEquals(Arrays.asList("-7:8"), saved());

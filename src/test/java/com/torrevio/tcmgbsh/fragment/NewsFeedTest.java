@@ -35,10 +35,11 @@ public class NewsFeedTest extends MainTestBase {
         home.b(home.refreshLayout); // pull to refresh: page 1 again
         waitFor(() -> home.newsList.size() == 15);
 
-        home.recyclerView.scrollToPosition(12);
+        home.recyclerView.scrollBy(0, 2000); // as a finger would
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LinearLayoutManager lm = (LinearLayoutManager) home.recyclerView.getLayoutManager();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
+        assertEquals(View.VISIBLE, home.moveTop.getVisibility());
         home.moveTop.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, lm.findFirstVisibleItemPosition());
