@@ -133,7 +133,7 @@ public class DetailActivity extends BaseActivity
     /**
      * Rebate in cents; bindGoodsDetail turns it into yuan with two decimals.
      */
-    private int fcode = 0;
+    int fcode = 0;
     private List<String> images = new ArrayList<>();
 
     private List<DouYinVideoBean> douyinList;
@@ -229,6 +229,7 @@ public class DetailActivity extends BaseActivity
         previewHolder = new PreviewHolder(this);
         Intent intent = getIntent();
         if (intent != null) {
+            fcode = intent.getIntExtra("fcode", 0);
             if (intent.hasExtra("sid")) {
                 goodsId = intent.getStringExtra("sid");
             }
@@ -680,10 +681,10 @@ public class DetailActivity extends BaseActivity
             shopLevelText.setText(level);
             shopDescScoreText.setText(new StringBuilder("宝贝描述: ").append(goodsDetail.getDsrScore().startsWith("-") ?
                     "-" : goodsDetail.getDsrScore()).toString());
-            sellerScoreText.setText(new StringBuilder("卖家服务: ").append(goodsDetail.getShipScore().startsWith("-") ?
-                    "-" : goodsDetail.getShipScore()).toString());
-            logisticsScoreText.setText(new StringBuilder("物流服务: ").append(goodsDetail.getServiceScore().startsWith("-") ?
+            sellerScoreText.setText(new StringBuilder("卖家服务: ").append(goodsDetail.getServiceScore().startsWith("-") ?
                     "-" : goodsDetail.getServiceScore()).toString());
+            logisticsScoreText.setText(new StringBuilder("物流服务: ").append(goodsDetail.getShipScore().startsWith("-") ?
+                    "-" : goodsDetail.getShipScore()).toString());
         }
 
         // Reads the stored collected flag, so the icon and tag match before any tap.

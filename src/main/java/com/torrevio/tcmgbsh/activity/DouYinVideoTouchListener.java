@@ -21,7 +21,7 @@ class DouYinVideoTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         // 记录手指触摸的状态
-        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_DOWN) {
+        if (e.getAction() == MotionEvent.ACTION_UP) {
             // 上一次记录的动作为按下时，交给播放器处理
             if (activity.currentPage == 0) {
                 if (null == activity.emptyView) {
@@ -29,13 +29,13 @@ class DouYinVideoTouchListener implements RecyclerView.OnItemTouchListener {
                 }
                 MyVideoPlayer videoPlayer = rv.findViewById(R.id.item_douyin_video);
                 videoPlayer.startPlay(activity.emptyView);
+                activity.currentPage = e.getAction();
+                // Taking a tap's UP sends the list items a CANCEL, so they see no click. DOWN and
+                // a swipe's moves stay with the list, which scrolls and snaps.
+                return true;
             }
-            activity.currentPage = e.getAction();
-            // Returning true keeps DOWN and UP from reaching the list items.
-            return true;
-        } else {
-            activity.currentPage = e.getAction();
         }
+        activity.currentPage = e.getAction();
         return false;
     }
 

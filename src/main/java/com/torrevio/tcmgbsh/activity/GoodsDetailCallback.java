@@ -32,6 +32,7 @@ class GoodsDetailCallback extends StringCallback {
             return;
         }
         activity.goodsDetail = JSON.parseObject(json.getString("data"), DetailBean.class, Feature.InitStringFieldAsEmpty);
+        activity.fcode = activity.goodsDetail.getFcode();
         activity.bindGoodsDetail();
     }
 

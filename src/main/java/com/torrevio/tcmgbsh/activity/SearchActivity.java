@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         post("search/suggest", data -> {
             if (!text.equals(mEditText.getText().toString().trim())) return;
             assocAdapter.setNewData(words(data));
-            assoLayout.setVisibility(View.VISIBLE);
+            assoLayout.setVisibility(assocAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         }, "keyword", text);
     }
 

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
 import com.oedfgse.tcmyrsh.R;
@@ -30,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +81,25 @@ public class GoodsTest extends MainTestBase {
 
     @Test
     public void detailBySidShowsTheServersGoodsAndOpensARecommendedOne() {
-        DetailActivity a = detail("610001");
-        assertTrue(text(a.headerView, R.id.detail_info_title).endsWith("云朵棉日用卫生巾240mm 10片*3包"));
-        assertEquals("￥29.9", text(a.headerView, R.id.detail_info_price));
-        assertEquals("￥39.9", text(a.headerView, R.id.detail_info_original_price));
-        assertEquals("券后价￥29.9", a.mPriceWithoutCop.getText().toString());
+        DetailActivity a = detail("610003");
+        assertTrue(text(a.headerView, R.id.detail_info_title).endsWith("纯棉超薄护垫卫生巾155mm 60片"));
+        assertEquals("￥32.9", text(a.headerView, R.id.detail_info_price));
+        assertEquals("￥35.9", text(a.headerView, R.id.detail_info_original_price));
+        // the goods' fcode is 1250 cents
+        assertEquals("下单后约返\n￥12.5", text(a.headerView, R.id.detail_info_fcode));
+        assertEquals("￥12.5", a.mPHint.getText().toString());
+        assertEquals("卖家服务: 4.7", text(a.headerView, R.id.detail_info_shop_score_seller));
+        assertEquals("物流服务: 4.6", text(a.headerView, R.id.detail_info_shop_score_logistics));
         assertEquals(7, a.sameList.size());
         assertEquals(View.GONE, a.mLoadingLayout.getVisibility());
 
-        // a recommended goods opens a new detail from its bean, with no request
+        // a recommended goods opens a new detail from its bean and its "fcode" extra, with no request
         String title = a.sameList.get(0).getTao_title();
         item(a.mRecyclerView, 2, R.id.detail_same_layout).performClick();
-        DetailActivity b = Robolectric.buildActivity(DetailActivity.class, started(a, DetailActivity.class)).setup().get();
+        Intent bean = started(a, DetailActivity.class).putExtra("fcode", 880);
+        DetailActivity b = Robolectric.buildActivity(DetailActivity.class, bean).setup().get();
         assertTrue(text(b.headerView, R.id.detail_info_title).endsWith(title));
+        assertEquals("下单后约返\n￥8.8", text(b.headerView, R.id.detail_info_fcode));
         a.mBack.performClick();
         assertTrue(a.isFinishing());
     }
@@ -138,6 +151,7 @@ public class GoodsTest extends MainTestBase {
     @Test
     public void buyOpensTheConvertedLinkInTaobaoOrAsksToInstallIt() {
         DetailActivity a = detail("610001");
+        assertEquals("券后价￥29.9", a.mPriceWithoutCop.getText().toString());
         a.btmBtnLayout.performClick();
         toast("请先安装手机淘宝APP");
         assertEquals(View.GONE, a.mLoadingLayout.getVisibility());
@@ -161,29 +175,54 @@ public class GoodsTest extends MainTestBase {
         assertEquals("云朵棉日用卫生巾", list.mTitle.getText().toString());
         waitFor(() -> list.mRecyclerView.getAdapter().getItemCount() == 2);
         item(list.mRecyclerView, 1, R.id.detail_dy_layout).performClick();
-        Intent pager = started(list, DouYinVideoActivity.class);
-        assertEquals(1, pager.getIntExtra("position", -1));
-
-        DouYinVideoActivity video = Robolectric.buildActivity(DouYinVideoActivity.class, pager).setup().get();
-        assertEquals(2, video.rvPage2.getAdapter().getItemCount());
-        waitFor(() -> video.rvPage2.findViewHolderForAdapterPosition(1) != null);
-        // the page the pager settles on plays; a tap goes to the player of the page
-        video.rvPage2.smoothScrollToPosition(0);
-        waitFor(() -> video.rvPage2.findViewHolderForAdapterPosition(0) != null && ((MyVideoPlayer) video.rvPage2
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_douyin_video)).state != Jzvd.STATE_NORMAL);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN}) {
-            video.rvPage2.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-        }
-        assertEquals(R.id.item_douyin_start, video.emptyView.getId());
-        video.exitBtm.performClick();
-        assertTrue(video.isFinishing());
+        assertEquals(1, started(list, DouYinVideoActivity.class).getIntExtra("position", -1));
+        list.mBack.performClick();
+        assertTrue(list.isFinishing());
 
         // the detail's own video strip opens the pager at the tapped video
         item((RecyclerView) a.headerView.findViewById(R.id.detail_info_video_recycler), 0, R.id.detail_dy_layout)
                 .performClick();
-        assertEquals(0, started(a, DouYinVideoActivity.class).getIntExtra("position", -1));
-        list.mBack.performClick();
-        assertTrue(list.isFinishing());
+        Intent pager = started(a, DouYinVideoActivity.class);
+        assertEquals(0, pager.getIntExtra("position", -1));
+        DouYinVideoActivity video = Robolectric.buildActivity(DouYinVideoActivity.class, pager).setup().get();
+        assertEquals(2, video.rvPage2.getAdapter().getItemCount());
+        waitFor(() -> video.rvPage2.findViewHolderForAdapterPosition(0) != null);
+
+        // a finger swipe up pages to the next video, which starts
+        finger(video, 400, 340, 280, 220, 160, 100);
+        waitFor(() -> video.rvPage2.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && video.layoutManager.findFirstCompletelyVisibleItemPosition() == 1);
+        MyVideoPlayer player = (MyVideoPlayer) item(video.rvPage2, 1, R.id.item_douyin_video);
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        // Robolectric decodes no video: the player is put in the playing state by hand
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        JZMediaSystem media = (JZMediaSystem) player.mediaInterface;
+        media.mMediaHandler = new Handler(Looper.getMainLooper());
+        media.mediaPlayer = MediaPlayer.create(video, Uri.parse(player.jzDataSource.getCurrentUrl().toString()));
+        player.onStatePlaying();
+
+        // each tap pauses or plays on that same tap; the player under it does not get the tap, so the
+        // paused page keeps its controls
+        View paused = item(video.rvPage2, 1, R.id.item_douyin_start);
+        finger(video, 200, 200);
+        assertEquals(Jzvd.STATE_PAUSE, player.state);
+        assertEquals(View.VISIBLE, paused.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, player.bottomContainer.getVisibility());
+        finger(video, 200, 200);
+        assertEquals(Jzvd.STATE_PLAYING, player.state);
+        assertEquals(View.GONE, paused.getVisibility());
+        video.exitBtm.performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    // one finger on the window at x 100: down at the first y, then every 10 ms a move to the next, up at the last
+    private static void finger(Activity a, int... ys) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < ys.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            a.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, 100, ys[i], 0));
+        }
     }
 
     private static void touch(View view) {
@@ -217,6 +256,11 @@ public class GoodsTest extends MainTestBase {
         waitFor(() -> "610003".equals(results(s).get(0).goods_id));
         assertTrue(s.sortSales.isChecked());
         assertEquals("卫生巾", ((TextView) s.hisTagFlowLayout.getChildAt(0)).getText().toString());
+
+        // a word with no suggestions shows no overlay
+        s.mEditText.setText("巧克力");
+        waitFor(() -> s.assoRecyclerView.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, s.assoLayout.getVisibility());
     }
 
     @Test
