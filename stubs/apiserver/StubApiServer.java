@@ -26,7 +26,7 @@ public class StubApiServer {
     private static final String GOODS = "/cat/api/v1/mall/goods/";
     // bean field <- data file field
     private static final String SAME = "item_id:goodsId tao_title:title pict_url:mainPic quanhou_jiage:actualPrice"
-            + " size:originalPrice coupon_info_money:couponPrice volume:monthSales";
+            + " size:originalPrice coupon_info_money:couponPrice volume:monthSales fcode:fcode";
     private static final String TAOKE = "goods_id:goodsId title:title main_pic:mainPic shop_type:shopType shopName:shopName"
             + " actual_price:actualPrice original_price:originalPrice coupon_price:couponPrice month_sales:monthSales";
 

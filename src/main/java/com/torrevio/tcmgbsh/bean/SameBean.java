@@ -10,6 +10,8 @@ public class SameBean {
     public float size;
     public float coupon_info_money;
     public int volume;
+    /** 返利（分） */
+    public int fcode;
 
     public String getTao_title() { return tao_title; }
     public String getPict_url() { return pict_url; }
@@ -29,6 +31,7 @@ public class SameBean {
         detail.actualPrice = bean.quanhou_jiage;
         detail.couponPrice = bean.coupon_info_money;
         detail.monthSales = bean.volume;
+        detail.fcode = bean.fcode;
         return detail;
     }
 }

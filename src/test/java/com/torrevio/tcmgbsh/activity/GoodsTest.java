@@ -93,11 +93,10 @@ public class GoodsTest extends MainTestBase {
         assertEquals(7, a.sameList.size());
         assertEquals(View.GONE, a.mLoadingLayout.getVisibility());
 
-        // a recommended goods opens a new detail from its bean and its "fcode" extra, with no request
-        String title = a.sameList.get(0).getTao_title();
-        item(a.mRecyclerView, 2, R.id.detail_same_layout).performClick();
-        Intent bean = started(a, DetailActivity.class).putExtra("fcode", 880);
-        DetailActivity b = Robolectric.buildActivity(DetailActivity.class, bean).setup().get();
+        // a recommended goods (610005, fcode 880) opens a new detail from its bean, with no request
+        String title = a.sameList.get(3).getTao_title();
+        item(a.mRecyclerView, 5, R.id.detail_same_layout).performClick();
+        DetailActivity b = Robolectric.buildActivity(DetailActivity.class, started(a, DetailActivity.class)).setup().get();
         assertTrue(text(b.headerView, R.id.detail_info_title).endsWith(title));
         assertEquals("下单后约返\n￥8.8", text(b.headerView, R.id.detail_info_fcode));
         a.mBack.performClick();
