@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,7 @@ import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torrevio.tcmgbsh.adapter.DouYinListAdapter;
 import com.torrevio.tcmgbsh.base.BaseActivity;
+import com.torrevio.tcmgbsh.base.MoveTopScrollListener;
 import com.torrevio.tcmgbsh.bean.DouYinVideoBean;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -56,13 +56,7 @@ public class DouYinListActivity extends BaseActivity implements BaseQuickAdapter
         adapter.setOnItemChildClickListener(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                int first = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                moveTop.setVisibility(first > 1 ? View.VISIBLE : View.GONE);
-            }
-        });
+        mRecyclerView.addOnScrollListener(new MoveTopScrollListener(moveTop, 1));
         new PostFormBuilder().url("https://test.mallapi.example/cat/api/v1/mall/goods/douyin/list")
                 .addParams("sid", String.valueOf(getIntent().getStringExtra("sid"))).build()
                 .execute(new StringCallback() {

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torrevio.tcmgbsh.adapter.SrchAssocAdapter;
 import com.torrevio.tcmgbsh.adapter.SrchDataAdapter;
 import com.torrevio.tcmgbsh.base.BaseActivity;
+import com.torrevio.tcmgbsh.base.MoveTopScrollListener;
 import com.torrevio.tcmgbsh.bean.TaokeBean;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -81,13 +82,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         dataAdapter.setOnItemChildClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(dataAdapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                int first = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
-                moveTop.setVisibility(first > 3 ? View.VISIBLE : View.GONE);
-            }
-        });
+        mRecyclerView.addOnScrollListener(new MoveTopScrollListener(moveTop, 3));
         mRefreshLayout.a(this);
         mRefreshLayout.e(false);
         mEditText.addTextChangedListener(this);

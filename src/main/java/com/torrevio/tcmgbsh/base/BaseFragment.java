@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -55,13 +54,7 @@ public abstract class BaseFragment extends Fragment {
         View top = getTopView();
         if (top != null) {
             top.setVisibility(View.GONE);
-            listOf(view).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                    int first = ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
-                    top.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
-                }
-            });
+            listOf(view).addOnScrollListener(new MoveTopScrollListener(top, 0));
         }
         return view;
     }
