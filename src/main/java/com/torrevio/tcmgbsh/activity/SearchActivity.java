@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             return;
         }
         post("search/suggest", data -> {
-            if (!text.equals(mEditText.getText().toString().trim())) return;
+            if (!text.equals(mEditText.getText().toString().trim()) || text.equals(keyword)) return;
             assocAdapter.setNewData(words(data));
             assoLayout.setVisibility(assocAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         }, "keyword", text);

@@ -223,6 +223,7 @@ public class SplashActivity extends RxAppCompatActivity {
         countDownTask.start();
 
         Flowable.interval(0, 1, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop() // ticks that the main thread can't take yet are dropped
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(s -> {

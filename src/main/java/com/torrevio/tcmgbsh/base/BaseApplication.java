@@ -4,15 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 public class BaseApplication extends Application {
 
@@ -34,9 +31,6 @@ public class BaseApplication extends Application {
                 .experiment().setNativeCodeDisabled(true)
                 .build();
         Fresco.initialize(this, config, null, false);
-        // An Rx error that no subscriber takes (e.g. the splash intervals' MissingBackpressureException
-        // when the main thread is busy) is logged instead of being thrown on the main thread.
-        RxJavaPlugins.setErrorHandler(e -> Log.w("BaseApplication", "undeliverable Rx error", e));
     }
 
     public static Context getAppContext() {

@@ -34,10 +34,11 @@ public class CircleProgress extends View {
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight());
         float stroke = size / 12;
-        oval.set(stroke, stroke, size - stroke, size - stroke);
+        oval.set(0, 0, size, size);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xB3000000);
         canvas.drawOval(oval, paint);
+        oval.inset(stroke, stroke);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
         paint.setColor(Color.WHITE);

@@ -263,6 +263,18 @@ public class GoodsTest extends MainTestBase {
     }
 
     @Test
+    public void aSuggestionAnswerArrivingAfterTheSearchLeavesTheOverlayHidden() throws InterruptedException {
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> s.hotTagFlowLayout.getChildCount() == 6);
+        s.mEditText.setText("红糖");
+        Thread.sleep(300); // the suggestion answer waits on the main looper
+        s.mBtn.performClick();
+        waitFor(() -> results(s).size() == 2);
+        assertEquals(View.GONE, s.assoLayout.getVisibility());
+        assertEquals(View.VISIBLE, s.dataLayout.getVisibility());
+    }
+
+    @Test
     public void searchHistoryIsKeptAndClearedAndAResultOpensItsDetail() {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(() -> s.hotTagFlowLayout.getChildCount() == 6);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,15 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.StubApiServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.exceptions.MissingBackpressureException;
-import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -74,6 +70,7 @@ public class LaunchTest {
     // the host's answer to the request the RxPermissions stand-in made through the activity
     private void answerPermissions(SplashActivity splash) {
         clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(SplashActivity.PERMISSIONS.length, request.requestedPermissions.length);
@@ -114,6 +111,7 @@ public class LaunchTest {
 
     @Test
     public void laterLaunchAfterGuideOpensMainOnceIn3s() {
+        RxAndroidPlugins.reset(); // the splash's ticks wait on the main looper until it runs
         f.a(app, "firstapp", 1L);
         f.a(app, "user_argument", 1);
         f.a(app, "init_guide_date", 1);
@@ -121,22 +119,15 @@ public class LaunchTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1L, app.getSharedPreferences(app.getPackageName(), 0).getLong("firstapp", 0));
         answerPermissions(splash);
+        // far more ticks than the main thread takes in one go run while its looper is held back
         clock.advanceTimeBy(2999, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(started(splash));
-        clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        assertNull(started(splash));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), started(splash));
         assertNull(started(splash));
-        // the intervals' overflow while the main thread is busy must not reach the thread's handler
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler host = thread.getUncaughtExceptionHandler();
-        List<Throwable> uncaught = new ArrayList<>();
-        thread.setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
-        try {
-            RxJavaPlugins.onError(new OnErrorNotImplementedException(new MissingBackpressureException()));
-        } finally {
-            thread.setUncaughtExceptionHandler(host);
-        }
-        assertEquals(Collections.emptyList(), uncaught);
     }
 
     // drags a picker up by n items
