@@ -486,8 +486,8 @@ public class DetailActivity extends BaseActivity
         float price = goodsDetail.getActualPrice();
         // The ratio of actual price to original price, to 10 decimals. The Float.toString round
         // trip keeps float noise out of BigDecimal. For example, 19.9 / 39.9 gives 0.4987468672.
-        // An original price of 0 makes divide throw ArithmeticException.
-        float discount = new BigDecimal(Float.toString(price))
+        // A missing or zero original price gives 1, no discount.
+        float discount = orprice <= 0 ? 1 : new BigDecimal(Float.toString(price))
                 /*只保留10位小数*/
                 .divide(new BigDecimal(Float.toString(orprice)), 10, RoundingMode.HALF_UP)
                 .floatValue();
@@ -720,7 +720,7 @@ public class DetailActivity extends BaseActivity
 
     public void onClicked(View v) {
         // Any exception from a tap is only logged. For example, a collect tap before details have
-        // loaded ends here.
+        // loaded ends here, before the icon changes.
         try {
             int vid = v.getId();
             if (vid == R.id.detail_back || vid == R.id.detail_backb) {
@@ -734,11 +734,11 @@ public class DetailActivity extends BaseActivity
                 // It must stay an Integer for this unboxing cast to work.
                 int state = (int) mCollect.getTag();
                 if (state == 0) {
-                    setCollectedState(true);
                     goodsStore.setCollected(goodsDetail.getGoodsId(), true);
+                    setCollectedState(true);
                 } else {
-                    setCollectedState(false);
                     goodsStore.setCollected(goodsDetail.getGoodsId(), false);
+                    setCollectedState(false);
                 }
             } else if (vid == R.id.detail_btm_playout || vid == R.id.detail_btm_btn_layout) {
                 convertGoodsLink();

@@ -148,6 +148,14 @@ public class GoodsTest extends MainTestBase {
     }
 
     @Test
+    public void aGoodsWithoutOriginalPriceShowsNoDiscount() {
+        Intent bean = new Intent().putExtra("bean", "{\"goodsId\":\"610001\",\"actualPrice\":9.9}");
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, bean).setup().get();
+        assertEquals("10折", text(a.headerView, R.id.detail_info_discount));
+        assertEquals("￥9.9", text(a.headerView, R.id.detail_info_price));
+    }
+
+    @Test
     public void buyOpensTheConvertedLinkInTaobaoOrAsksToInstallIt() {
         DetailActivity a = detail("610001");
         assertEquals("券后价￥29.9", a.mPriceWithoutCop.getText().toString());
