@@ -101,10 +101,13 @@ public class GuideActivity extends BaseActivity {
 		lp = new FrameLayout.LayoutParams(screenWidth, screenHeight / 3);
 		viewPager.setLayoutParams(lp);
 
-		fragments = new ArrayList<>();
-		fragments.add(new GuideFragment(0));
-		fragments.add(new GuideFragment(1));
-		fragments.add(new GuideFragment(2));
+		// A recreated guide takes back the pages the system restored, so 开始 reads the shown ones.
+		fragments = new ArrayList<>(getSupportFragmentManager().getFragments());
+		if (fragments.isEmpty()) {
+			fragments.add(new GuideFragment(0));
+			fragments.add(new GuideFragment(1));
+			fragments.add(new GuideFragment(2));
+		}
 		viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
 		// 三页都保留视图：“开始”要读第一、二页的选择
 		viewPager.setOffscreenPageLimit(2);

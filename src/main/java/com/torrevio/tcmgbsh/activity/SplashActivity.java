@@ -24,6 +24,7 @@ import com.torrevio.tcmgbsh.task.CountDownTask;
 import com.torrevio.tcmgbsh.view.CircleProgress;
 import com.app.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -179,8 +180,10 @@ public class SplashActivity extends RxAppCompatActivity {
             Long delayLong = 3L;
             CountDownTask countDownTask = new SplashCountdownTask(this);
             countDownTask.start();
-            // Ticks once per second starting immediately, handled on the main thread.
+            // Ticks once per second starting immediately, handled on the main thread, until the
+            // splash is destroyed.
             Flowable.interval(0, 1, TimeUnit.SECONDS)
+                    .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(aLong -> {
@@ -217,12 +220,13 @@ public class SplashActivity extends RxAppCompatActivity {
      * @param ms 延时时长（毫秒）
      */
     private void startDelay(long ms) {
-        // Ticks every millisecond from 0. With ms = 3000, tick 3000 falls about 3 seconds after
-        // the start.
+        // Ticks every millisecond from 0 until the splash is destroyed. With ms = 3000, tick 3000
+        // falls about 3 seconds after the start.
         CountDownTask countDownTask = new SplashDelayTask(this);
         countDownTask.start();
 
         Flowable.interval(0, 1, TimeUnit.MILLISECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .onBackpressureDrop() // ticks that the main thread can't take yet are dropped
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -241,7 +245,7 @@ public class SplashActivity extends RxAppCompatActivity {
         // 判断是否已拥有全部权限
         boolean flag = true;
         // Stops at the first permission not yet granted. If all are granted, or the list is empty,
-        // no request is made.
+        // no request is made and the launch goes on as after a granting answer.
         for (String permission : permissions) {
             if (!rxPermissions.isGranted(permission)) {
                 flag = false;
@@ -263,6 +267,8 @@ public class SplashActivity extends RxAppCompatActivity {
                             boolean granted = permission.granted;
                         }
                     });
+        } else {
+            onRequestPermissionsResult(0, permissions, new int[permissions.length]);
         }
     }
 }

@@ -212,6 +212,7 @@ public abstract class IDialog implements DialogInterface.OnKeyListener {
             unbinder = ButterKnife.bind(this, view);
         } catch (Exception e) {
             // a failed inflation or binding leaves the dialog without content
+            e.printStackTrace();
         }
     }
 

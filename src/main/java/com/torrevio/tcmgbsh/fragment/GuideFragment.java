@@ -40,10 +40,20 @@ public class GuideFragment extends BaseFragment {
     private List<IntegerPickerItem> pickerItems1, pickerItems2;
 
     /**
-     * mode is fixed here and only read in setupViews.
+     * The system recreates the fragment with this one; setupViews takes mode from the arguments.
+     */
+    public GuideFragment() {
+    }
+
+    /**
+     * mode is fixed here, kept in the arguments for a recreated fragment, and only read in
+     * setupViews.
      */
     public GuideFragment(int mode) {
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     @Override
@@ -86,6 +96,7 @@ public class GuideFragment extends BaseFragment {
         pickerView1.a(pickerItems1, new GuideDaysPickerListener(this));
         pickerView2.a(pickerItems2, new GuideIntervalPickerListener(this));
 
+        mode = requireArguments().getInt("mode");
         switch (mode) {
             case 0://guide_date
                 titleTV.setText(R.string.guide_date);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +131,28 @@ public class LaunchTest {
         assertNull(started(splash));
     }
 
+    @Test
+    public void launchWithEveryPermissionGrantedOpensMainIn3sAndTicksNoMoreOnceDestroyed() {
+        int[] ticks = {0};
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            ticks[0]++;
+            run.run();
+        });
+        f.a(app, "firstapp", 1L);
+        f.a(app, "user_argument", 1);
+        f.a(app, "init_guide_date", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), started(splash));
+        controller.destroy();
+        ticks[0] = 0;
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(0, ticks[0]);
+    }
+
     // drags a picker up by n items
     private static void pick(View picker, int n) {
         float item = 40 * picker.getResources().getDisplayMetrics().density, y = 10 * item;
@@ -174,5 +197,12 @@ public class LaunchTest {
             server.stop();
             System.clearProperty("api.base");
         }
+        // a guide the system recreates keeps each page's picker, and 开始 still saves and goes on
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().recreate().get();
+        View last = again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.guide_viewpager + ":2").getView();
+        assertEquals(View.VISIBLE, last.findViewById(R.id.fg_guide_pv2).getVisibility());
+        last.findViewById(R.id.fg_guide_start).performClick();
+        assertTrue(again.isFinishing());
     }
 }
