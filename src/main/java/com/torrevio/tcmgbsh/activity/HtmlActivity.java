@@ -83,7 +83,7 @@ public class HtmlActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setLoadWithOverviewMode(true);
 
-		webSettings.setSupportZoom(false);
+		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 		mWebView.setWebViewClient(webViewClient);
 		// A missing or empty link leaves the WebView without a page.

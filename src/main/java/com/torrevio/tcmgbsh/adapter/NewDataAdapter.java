@@ -55,9 +55,12 @@ public class NewDataAdapter extends BaseAdapter<NewDataBean> {
             adContainer.setVisibility(View.VISIBLE);
             if (adContainer != null) {
                 // A recycled holder may still contain an earlier ad, so clearing it first keeps
-                // one ad per row. The ad view must not already have a parent, or addView throws
-                // IllegalStateException.
+                // one ad per row. An ad view still in another holder's container leaves it first,
+                // since addView throws IllegalStateException for a view that has a parent.
                 adContainer.removeAllViews();
+                if (item.getAdView().getParent() != null) {
+                    ((ViewGroup) item.getAdView().getParent()).removeView(item.getAdView());
+                }
                 adContainer.addView(item.getAdView());
             }
 

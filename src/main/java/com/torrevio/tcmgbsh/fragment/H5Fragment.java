@@ -1,5 +1,6 @@
 package com.torrevio.tcmgbsh.fragment;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -51,10 +52,14 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
     }
 
     /**
-     * Only this constructor sets url. The no-argument one leaves it null for loadUrl in initViews.
+     * Only this constructor sets url, and keeps it in the arguments, where initViews finds it again
+     * when the system recreates the fragment. Without arguments, url stays null for loadUrl.
      */
     public H5Fragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +72,9 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         mRefreshLayout.e(false);
         mRefreshLayout.a(this);
         mRefreshLayout.f(true);
@@ -83,9 +91,9 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
     public void b(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
         if (mWebView != null) {
             // The flag is reset on every pull. A reload happens only when the current url equals
-            // the start url.
+            // the start url; with no page committed yet there is none.
             pageRefreshed = false;
-            if (mWebView.getUrl().equals(url)) {
+            if (mWebView.getUrl() != null && mWebView.getUrl().equals(url)) {
                 mWebView.reload();
             }
         }

@@ -493,7 +493,8 @@ public class HomeFragment extends BaseFragment
                 // catch and shows the error toast.
                 JSONObject root = JSON.parseObject(response);
                 JSONArray items = root.getJSONArray("items");
-                // A missing or empty items array shows nothing and leaves the list as it is.
+                // A missing or empty items array shows nothing and leaves the list as it is; it
+                // ends the refresh or load-more and takes load-more's page number back.
                 if (null != items && items.size() > 0) {
                     int size = items.size();
                     List<NewDataBean> list = new ArrayList<>();
@@ -508,6 +509,12 @@ public class HomeFragment extends BaseFragment
                         list.add(dataBean);
                     }
                     home.injectAd(list);
+                } else {
+                    home.pageNum = Math.max(1, home.pageNum - 1);
+                    if (null != home.refreshLayout) {
+                        home.refreshLayout.b(1500);
+                        home.refreshLayout.a(1500);
+                    }
                 }
             } catch (Exception e) {
                 AppUtils.showToast(home.getResString(R.string.err));

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -51,5 +52,13 @@ public class H5FragmentTest {
         fragment.mWebView.loadUrl(URL);
         pull(fragment.mRefreshLayout);
         assertEquals(3, web.getReloadInvocations());
+    }
+
+    @Test
+    public void aRecreatedTabLoadsItsUrlAgain() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new H5Fragment(URL)).commitNow();
+        H5Fragment restored = (H5Fragment) host.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(URL, shadowOf(restored.mWebView).getLastLoadedUrl());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,29 @@ public class NewsFeedTest extends MainTestBase {
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(home.newsList.get(1).getUrl(), intent.getStringExtra("url"));
         assertEquals(home.newsList.get(1).getTitle(), intent.getStringExtra("title"));
+    }
+
+    // a finger drags the refresh layout from one y to another
+    private static void pull(View layout, int from, int to) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2},
+                {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}};
+        for (int[] m : moves) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], 50, m[1], 0));
+    }
+
+    @Test
+    public void pullingUpPastTheLastPageEndsTheLoadMoreSoAPullDownRefreshes() throws Exception {
+        HomeFragment home = (HomeFragment) start(0).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> home.newsList != null && home.newsList.size() == 15);
+        home.a(home.refreshLayout);
+        waitFor(() -> home.newsList.size() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // page 2's finishLoadMore(1500)
+        home.recyclerView.scrollBy(0, 100000);
+        pull(home.refreshLayout, 400, 0); // page 3 is empty
+        home.recyclerView.scrollBy(0, -100000);
+        waitFor(() -> {
+            pull(home.refreshLayout, 0, 400);
+            return home.newsList.size() == 15;
+        });
     }
 
     @Test
