@@ -13,17 +13,18 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ScrollingView;
 
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pulling down while the content is at its top fires onRefresh, pulling up while it is at its
  * bottom fires onLoadMore, once the finger travelled the trigger distance. One at a time: none
  * starts while another runs, until the matching finish call.
  */
-public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartrefresh.layout.a.f {
-    private d refreshListener;
-    private b_2 loadMoreListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true, enableLoadMore, manualLoadMore;
     private boolean refreshing, loading;
     private final int touchSlop, triggerDistance;
@@ -40,46 +41,40 @@ public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartr
         triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener: also turns load-more on unless e(boolean) chose it */
-    public SmartRefreshLayout a(b_2 listener) {
+    /** Also turns load-more on unless setEnableLoadMore chose it. */
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout e(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout f(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    /** finishRefresh(delayed) */
-    public SmartRefreshLayout a(int delayed) {
-        postDelayed(this::c, delayed);
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
         return this;
     }
 
-    /** finishLoadMore(delayed) */
-    public SmartRefreshLayout b(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(() -> loading = false, delayed);
         return this;
     }
@@ -129,10 +124,10 @@ public class SmartRefreshLayout extends FrameLayout implements com.scwang.smartr
             dragging = false;
             if (fire && dy > 0) {
                 refreshing = true;
-                refreshListener.b(this);
+                refreshListener.onRefresh(this);
             } else if (fire) {
                 loading = true;
-                loadMoreListener.a(this);
+                loadMoreListener.onLoadMore(this);
             }
         }
         return true;

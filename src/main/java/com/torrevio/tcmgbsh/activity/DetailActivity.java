@@ -51,6 +51,8 @@ import com.app.util.AppUtils;
 import com.app.util.PreviewHolder;
 import com.torrevio.tcmgbsh.view.BannerImageLoaderBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -70,7 +72,7 @@ import java.util.Map;
  */
 public class DetailActivity extends BaseActivity
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, ViewPager.OnPageChangeListener,
-        com.scwang.smartrefresh.layout.d.b_2 {
+        OnLoadMoreListener {
     private LinearLayout videoLayout;
     View phView;
     LinearLayout pLayout, spLayout;
@@ -172,8 +174,8 @@ public class DetailActivity extends BaseActivity
         // previewHolder is created in initIntentData. That method must therefore run before this
         // one, or this call throws.
         previewHolder.stopAnimation();
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // bottomMargin is set in initDetailLayout, so the list ends above the fixed bottom bar. If
         // it were still 0, the list would run underneath the bar.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
@@ -786,7 +788,7 @@ public class DetailActivity extends BaseActivity
     };
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each load-more call advances one page before requesting it.
         pageNum++;
         loadLikeShops();

@@ -51,7 +51,7 @@ class LikeShopsCallback extends StringCallback {
             activity.sameAdapter.addData(page);
         }
         activity.loadingEnabled = page.size() >= activity.pageSize;
-        activity.mRefreshLayout.b(0);
-        activity.mRefreshLayout.e(activity.loadingEnabled);
+        activity.mRefreshLayout.finishLoadMore(0);
+        activity.mRefreshLayout.setEnableLoadMore(activity.loadingEnabled);
     }
 }

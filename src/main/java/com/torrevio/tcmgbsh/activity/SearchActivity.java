@@ -26,6 +26,8 @@ import com.bumptech.glide.load.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.torrevio.tcmgbsh.adapter.SrchAssocAdapter;
 import com.torrevio.tcmgbsh.adapter.SrchDataAdapter;
 import com.torrevio.tcmgbsh.base.BaseActivity;
@@ -48,7 +50,7 @@ import okhttp3.Call;
  * price, page by page.
  */
 public class SearchActivity extends BaseActivity implements TextWatcher, BaseQuickAdapter.OnItemChildClickListener,
-        com.scwang.smartrefresh.layout.d.b_2 {
+        OnLoadMoreListener {
     ImageView mBack, mSrchIcon, histClean;
     LinearLayout mSrchBarLayout;
     EditText mEditText;
@@ -83,8 +85,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(dataAdapter);
         mRecyclerView.addOnScrollListener(new MoveTopScrollListener(moveTop, 3));
-        mRefreshLayout.a(this);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
         mEditText.addTextChangedListener(this);
         TagFlowLayout.OnTagClickListener tagClick = (view, position, parent) -> {
             search(((TextView) view).getText().toString());
@@ -154,13 +156,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
             } else {
                 dataAdapter.addData(list);
             }
-            mRefreshLayout.b(0);
-            mRefreshLayout.e(list.size() >= pageSize);
+            mRefreshLayout.finishLoadMore(0);
+            mRefreshLayout.setEnableLoadMore(list.size() >= pageSize);
         }, "keyword", keyword, "sort", sort + "", "pageNum", pageNum + "", "pageSize", pageSize + "");
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
         loadData();
     }
@@ -233,7 +235,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mRefreshLayout.b(0);
+                mRefreshLayout.finishLoadMore(0);
                 AppUtils.showToast("数据加载失败");
             }
 

@@ -10,11 +10,13 @@ import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.base.BaseH5Fragment;
 import com.app.util.ActivityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Shows a web page with pull-to-refresh. b is the pull callback.
+ * Shows a web page with pull-to-refresh. onRefresh is the pull callback.
  */
-public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefresh.layout.d.d {
+public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
 
     WebView mWebView;
     SmartRefreshLayout mRefreshLayout;
@@ -41,7 +43,7 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
         if (!pageRefreshed && progress >= 100) {
             pageRefreshed = true;
             if (mRefreshLayout != null) {
-                mRefreshLayout.c();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -75,9 +77,9 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
         if (getArguments() != null) {
             url = getArguments().getString("url");
         }
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(this);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableRefresh(true);
         configureWebView(true);
         mWebView.requestFocus();
         // Both clients are set before loadUrl, so the first load already goes through them.
@@ -88,7 +90,7 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
 
     // Pull gesture: reload the page if it still shows the start url
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mWebView != null) {
             // The flag is reset on every pull. A reload happens only when the current url equals
             // the start url; with no page committed yet there is none.
@@ -99,7 +101,7 @@ public class H5Fragment extends BaseH5Fragment implements com.scwang.smartrefres
         }
         // Runs on every pull, whether or not a reload started.
         if (mRefreshLayout != null) {
-            mRefreshLayout.a(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 

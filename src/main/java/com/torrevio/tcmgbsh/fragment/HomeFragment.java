@@ -32,6 +32,9 @@ import com.torrevio.tcmgbsh.http.HttpCallback;
 import com.app.util.AppUtils;
 import com.app.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ import okhttp3.Call;
  * 首页 经期记录 相关信息
  */
 public class HomeFragment extends BaseFragment
-        implements com.scwang.smartrefresh.layout.d.d, com.scwang.smartrefresh.layout.d.b_2
+        implements OnRefreshListener, OnLoadMoreListener
         , BaseQuickAdapter.OnItemChildClickListener {
 
     // 页码
@@ -322,9 +325,9 @@ public class HomeFragment extends BaseFragment
         top3LL.setLayoutParams(lpp);
 
         // 刷新
-        refreshLayout.e(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this); //下拉刷新
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this); //上拉加载
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this); //下拉刷新
+        refreshLayout.setOnLoadMoreListener(this); //上拉加载
 
         // 空数据视图
         emptyView = createEmptyView((ViewGroup)refreshLayout);
@@ -356,7 +359,7 @@ public class HomeFragment extends BaseFragment
         this.newDataAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.newDataAdapter.isFirstOnly(true);
         this.newDataAdapter.setOnItemChildClickListener(this);
-        // Adapter paging is off; later pages are requested through a() below.
+        // Adapter paging is off; later pages are requested through onLoadMore below.
         this.newDataAdapter.disableLoadMoreIfNotFullPage(recyclerView);
         this.newDataAdapter.setEnableLoadMore(false);
 
@@ -392,7 +395,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // pull to refresh
         pageNum = 1;
         showLoading("", 1);
@@ -400,7 +403,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pull up, load more data
         pageNum++;
         // pageNum is advanced before loadNews reads it.
@@ -420,9 +423,9 @@ public class HomeFragment extends BaseFragment
         // refreshLayout is nulled when the view binding is cleared, so these calls are skipped
         // after that.
         if (null != this.refreshLayout) {
-            this.refreshLayout.e(true);
-            this.refreshLayout.b(1500);
-            this.refreshLayout.a(1500);
+            this.refreshLayout.setEnableLoadMore(true);
+            this.refreshLayout.finishLoadMore(1500);
+            this.refreshLayout.finishRefresh(1500);
         }
     }
 
@@ -480,9 +483,9 @@ public class HomeFragment extends BaseFragment
 
             // Same null guard as in showNews.
             if (null != home.refreshLayout) {
-                home.refreshLayout.e(true);
-                home.refreshLayout.b(1500);
-                home.refreshLayout.a(1500);
+                home.refreshLayout.setEnableLoadMore(true);
+                home.refreshLayout.finishLoadMore(1500);
+                home.refreshLayout.finishRefresh(1500);
             }
         }
 
@@ -512,8 +515,8 @@ public class HomeFragment extends BaseFragment
                 } else {
                     home.pageNum = Math.max(1, home.pageNum - 1);
                     if (null != home.refreshLayout) {
-                        home.refreshLayout.b(1500);
-                        home.refreshLayout.a(1500);
+                        home.refreshLayout.finishLoadMore(1500);
+                        home.refreshLayout.finishRefresh(1500);
                     }
                 }
             } catch (Exception e) {

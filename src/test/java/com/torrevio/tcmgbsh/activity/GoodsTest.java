@@ -124,9 +124,9 @@ public class GoodsTest extends MainTestBase {
         waitFor(() -> a.sameList != null);
         assertEquals(3, a.sameList.size());
         assertTrue(a.loadingEnabled);
-        a.a(a.mRefreshLayout);
+        a.onLoadMore(a.mRefreshLayout);
         waitFor(() -> a.sameAdapter.getData().size() == 6);
-        a.a(a.mRefreshLayout);
+        a.onLoadMore(a.mRefreshLayout);
         waitFor(() -> a.sameAdapter.getData().size() == 7);
         assertFalse(a.loadingEnabled);
 
@@ -253,7 +253,7 @@ public class GoodsTest extends MainTestBase {
         s.mBtn.performClick();
         waitFor(() -> results(s).size() == 2);
         assertEquals(View.GONE, s.assoLayout.getVisibility());
-        s.a(s.mRefreshLayout);
+        s.onLoadMore(s.mRefreshLayout);
         waitFor(() -> results(s).size() == 3);
 
         touch(s.sortPrice);

@@ -31,9 +31,9 @@ public class NewsFeedTest extends MainTestBase {
         waitFor(() -> home.newsList != null && home.newsList.size() == 15);
         assertEquals("经期前后这样吃更舒服", home.newsList.get(0).getTitle());
 
-        home.a(home.refreshLayout); // load more: the last 5 of 20 appended
+        home.onLoadMore(home.refreshLayout); // load more: the last 5 of 20 appended
         waitFor(() -> home.newsList.size() == 20);
-        home.b(home.refreshLayout); // pull to refresh: page 1 again
+        home.onRefresh(home.refreshLayout); // pull to refresh: page 1 again
         waitFor(() -> home.newsList.size() == 15);
 
         home.recyclerView.scrollBy(0, 2000); // as a finger would
@@ -64,7 +64,7 @@ public class NewsFeedTest extends MainTestBase {
     public void pullingUpPastTheLastPageEndsTheLoadMoreSoAPullDownRefreshes() throws Exception {
         HomeFragment home = (HomeFragment) start(0).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> home.newsList != null && home.newsList.size() == 15);
-        home.a(home.refreshLayout);
+        home.onLoadMore(home.refreshLayout);
         waitFor(() -> home.newsList.size() == 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // page 2's finishLoadMore(1500)
         home.recyclerView.scrollBy(0, 100000);
@@ -82,7 +82,7 @@ public class NewsFeedTest extends MainTestBase {
         waitFor(() -> home.newsList != null);
         server.stop();
         try {
-            home.b(home.refreshLayout);
+            home.onRefresh(home.refreshLayout);
             waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(15, home.newsList.size());
         } finally {
