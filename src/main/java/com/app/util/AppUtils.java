@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.f;
 import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.task.CountDownTask;
 
@@ -25,11 +24,11 @@ import java.util.UUID;
 public class AppUtils {
 
     public static void init(Context context, int advState) {
-        f.a(context, "adv_state", advState);
+        CommonUtils.putInt(context, "adv_state", advState);
     }
 
     public static int getAdvState(Context context) {
-        return f.e(context, "adv_state");
+        return CommonUtils.getInt(context, "adv_state");
     }
 
     public static void showToast(String text) {
@@ -153,12 +152,12 @@ public class AppUtils {
     }
 
     /** 按秒：把剩余秒数交给任务，计到 delay 时任务结束（一次） */
-    public static void access$1500(Long delay, CountDownTask task, Long tick) {
+    public static void tickSeconds(Long delay, CountDownTask task, Long tick) {
         task.update(delay - tick);
     }
 
     /** 按毫秒：计到 delay 时任务结束（一次） */
-    public static void access$1600(long delay, CountDownTask task, Long tick) {
+    public static void tickMillis(long delay, CountDownTask task, Long tick) {
         if (tick >= delay) task.update(0);
     }
 }

@@ -48,6 +48,7 @@ import com.torrevio.tcmgbsh.bean.DouYinVideoBean;
 import com.torrevio.tcmgbsh.bean.SameBean;
 import com.torrevio.tcmgbsh.db.GoodsStore;
 import com.app.util.AppUtils;
+import com.app.util.CommonUtils;
 import com.app.util.PreviewHolder;
 import com.torrevio.tcmgbsh.view.BannerImageLoaderBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -531,7 +532,7 @@ public class DetailActivity extends BaseActivity
             btmBtnLayout.setVisibility(View.VISIBLE);
             btmBtmCop.setText(R.string.dtl_btm_without_cop);
             mPriceWithoutCop.setText(new StringBuilder("券后价￥")
-                    .append(price <= 0 ? "0" : com.bumptech.glide.load.f.a(price)).toString());
+                    .append(price <= 0 ? "0" : CommonUtils.formatPrice(price)).toString());
 
         }
 
@@ -546,7 +547,7 @@ public class DetailActivity extends BaseActivity
 
         int big = baseSize;
         SpannableString ss = new SpannableString(new StringBuilder("￥")
-                .append(com.bumptech.glide.load.f.a(orprice)).toString());
+                .append(CommonUtils.formatPrice(orprice)).toString());
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(20, true);
         StyleSpan sls = new StyleSpan(Typeface.BOLD);
         // Index 1 skips the "￥" sign, so only the number is enlarged.
@@ -568,7 +569,7 @@ public class DetailActivity extends BaseActivity
         rss.setSpan(traw, 3, rss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         reservePriceText.setText(rss);
 
-        titleText.setText(com.bumptech.glide.load.f.b(this, goodsDetail.getShopType() + "", goodsDetail.getTitle()));
+        titleText.setText(CommonUtils.titleWithShopMark(this, goodsDetail.getShopType() + "", goodsDetail.getTitle()));
         expressText.setText(new StringBuilder("快递: ").append(goodsDetail.getFreeShipmentText())
                 .toString());
         addressText.setText(goodsDetail.getProvcity());
@@ -576,7 +577,7 @@ public class DetailActivity extends BaseActivity
         String salesStr = "月销量" + goodsDetail.getMonthSales() + "件";
         salesText.setText(salesStr);
         ss = new SpannableString(new StringBuilder("￥")
-                .append(price <= 0 ? "0" : com.bumptech.glide.load.f.a(price)).toString());
+                .append(price <= 0 ? "0" : CommonUtils.formatPrice(price)).toString());
         ass = new AbsoluteSizeSpan(22, true);
         sls = new StyleSpan(Typeface.BOLD);
         ss.setSpan(ass, 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -584,7 +585,7 @@ public class DetailActivity extends BaseActivity
         priceText.setText(ss);
         // The ratio × 10, rounded half-up to one decimal. For example, 0.4987 gives 5.0 with "折"
         // appended.
-        discountText.setText(com.bumptech.glide.load.f.a(new BigDecimal(discount * 10)
+        discountText.setText(CommonUtils.formatPrice(new BigDecimal(discount * 10)
                 /*只保留1位小数*/
                 .setScale(1, RoundingMode.HALF_UP)
                 .floatValue()) + "折");
@@ -598,7 +599,7 @@ public class DetailActivity extends BaseActivity
 
         if (fcode > 0) {
             fcodeLayout.setVisibility(View.VISIBLE);
-            ss = new SpannableString(com.bumptech.glide.load.f.a(fcode));
+            ss = new SpannableString(CommonUtils.formatPrice(fcode));
             ass = new AbsoluteSizeSpan(20, true);
             sls = new StyleSpan(Typeface.BOLD);
             ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -616,7 +617,7 @@ public class DetailActivity extends BaseActivity
             LinearLayout.LayoutParams lpc =
                     new LinearLayout.LayoutParams(-2, -2);
             couponText.setLayoutParams(lpc);
-            String text = "￥".concat(com.bumptech.glide.load.f.a(copdknum));
+            String text = "￥".concat(CommonUtils.formatPrice(copdknum));
             if (stime != null) {
                 // Longer than "yyyy-MM-dd" means a full "yyyy-MM-dd HH:mm:ss" value. Both ends are
                 // cut to the date and shown with dots. The result reads as

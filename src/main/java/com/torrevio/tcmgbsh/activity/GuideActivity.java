@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.MainActivity;
 import com.torrevio.tcmgbsh.adapter.ViewPagerAdapter;
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
 				MenstrualBean menstrualLatestBean = new MenstrualBean(lastMenstrualDate, menstrualDuration);
 				LikeShopsCallback.save(menstrualLatestBean);
 				// 标记引导页是否需要显示
-				f.a(this.getApplicationContext(), "init_guide_date", 1);
+				CommonUtils.putInt(this.getApplicationContext(), "init_guide_date", 1);
 				finish();
 				startActivity(new Intent(this, MainActivity.class));
 				break;

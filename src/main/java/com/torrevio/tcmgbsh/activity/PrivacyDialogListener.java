@@ -2,6 +2,7 @@ package com.torrevio.tcmgbsh.activity;
 
 import android.view.View;
 
+import com.app.util.CommonUtils;
 import com.torrevio.tcmgbsh.dialog.PolicyDialog;
 import com.torrevio.tcmgbsh.view.dialog.DialogListener;
 
@@ -29,7 +30,7 @@ class PrivacyDialogListener implements DialogListener {
     public void onClick(View view, int type) {
         dialog.dismiss();
         if (type == 1) {
-            com.bumptech.glide.load.f.a(activity, "user_argument", 1);
+            CommonUtils.putInt(activity, "user_argument", 1);
             activity.checkPermissions(SplashActivity.PERMISSIONS);
         } else {
             activity.finish();

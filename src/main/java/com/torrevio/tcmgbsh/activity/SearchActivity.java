@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.util.AppUtils;
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oedfgse.tcmyrsh.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
         };
         hotTagFlowLayout.setOnTagClickListener(tagClick);
         hisTagFlowLayout.setOnTagClickListener(tagClick);
-        String saved = f.c(this, "search_history");
+        String saved = CommonUtils.getString(this, "search_history");
         if (!saved.isEmpty()) history = JSON.parseArray(saved, String.class);
         showHistory();
         post("search/hot", data -> hotTagFlowLayout.setAdapter(tags(words(data))));
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
 
     // Kept in the preferences as a JSON array, newest first.
     private void showHistory() {
-        f.a(this, "search_history", JSON.toJSONString(history));
+        CommonUtils.putString(this, "search_history", JSON.toJSONString(history));
         hisTagFlowLayout.setAdapter(tags(history));
         histClean.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
     }

@@ -23,6 +23,7 @@ import com.torrevio.tcmgbsh.dialog.PolicyDialog;
 import com.torrevio.tcmgbsh.task.CountDownTask;
 import com.torrevio.tcmgbsh.view.CircleProgress;
 import com.app.util.AppUtils;
+import com.app.util.CommonUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -109,7 +110,7 @@ public class SplashActivity extends RxAppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        com.bumptech.glide.load.f.e(newBase, "splash_ad_stage");
+        CommonUtils.getInt(newBase, "splash_ad_stage");
     }
 
     @Override
@@ -132,7 +133,7 @@ public class SplashActivity extends RxAppCompatActivity {
         if (!hasBeenInstalled) {
             // Written only when the key is absent, so later launches do not replace the first
             // launch time.
-            com.bumptech.glide.load.f.a(this, "firstapp", Long.valueOf(System.currentTimeMillis()));
+            CommonUtils.putLong(this, "firstapp", System.currentTimeMillis());
         }
 
         // 获取屏幕尺寸
@@ -143,7 +144,7 @@ public class SplashActivity extends RxAppCompatActivity {
         rxPermissions = new RxPermissions(this);
 
         // 未同意用户协议时先弹出协议对话框
-        if (com.bumptech.glide.load.f.e(this, "user_argument") == 0) {
+        if (CommonUtils.getInt(this, "user_argument") == 0) {
             PolicyDialog policyDialog = new PolicyDialog(SplashActivity.this);
             policyDialog.setListener(new PrivacyDialogListener(SplashActivity.this, policyDialog));
             policyDialog.show();
@@ -176,7 +177,7 @@ public class SplashActivity extends RxAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Takes the same path whatever the request code or grant results are.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (com.bumptech.glide.load.f.e(getApplicationContext(), "init_guide_date") == 0) {
+        if (CommonUtils.getInt(getApplicationContext(), "init_guide_date") == 0) {
             Long delayLong = 3L;
             CountDownTask countDownTask = new SplashCountdownTask(this);
             countDownTask.start();
@@ -187,7 +188,7 @@ public class SplashActivity extends RxAppCompatActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(aLong -> {
-                        AppUtils.access$1500(delayLong, countDownTask, aLong);
+                        AppUtils.tickSeconds(delayLong, countDownTask, aLong);
                     })
                     .subscribe();
         } else {
@@ -231,7 +232,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(s -> {
-                    AppUtils.access$1600(ms, countDownTask, s);
+                    AppUtils.tickMillis(ms, countDownTask, s);
                 })
                 .subscribe();
     }

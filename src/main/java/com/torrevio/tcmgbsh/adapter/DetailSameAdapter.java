@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.base.BaseAdapter;
@@ -80,17 +80,17 @@ public class DetailSameAdapter extends BaseAdapter<SameBean> {
         float convertPrice = data.getCoupon_info_money();
         if (convertPrice > 0) {
             helper.getView(R.id.detail_same_coupon_layout).setVisibility(View.VISIBLE);
-            helper.setText(R.id.detail_same_coupon, f.a(convertPrice) + "元");
+            helper.setText(R.id.detail_same_coupon, CommonUtils.formatPrice(convertPrice) + "元");
         } else {
             helper.getView(R.id.detail_same_coupon_layout).setVisibility(View.GONE);
         }
-        SpannableString spannableString = new SpannableString("￥" + f.a(actualPrice));
+        SpannableString spannableString = new SpannableString("￥" + CommonUtils.formatPrice(actualPrice));
         // The span starts after the one-character "￥", so only the digits are drawn at 18 dp.
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), "￥".length(), spannableString.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.detail_same_price, spannableString);
         // Without a coupon, the struck price repeats the actual price.
-        helper.setText(R.id.detail_same_sprice, "￥" + f.a(convertPrice > 0 ? originalPrice : actualPrice));
+        helper.setText(R.id.detail_same_sprice, "￥" + CommonUtils.formatPrice(convertPrice > 0 ? originalPrice : actualPrice));
         TextView strikeTextView = helper.getView(R.id.detail_same_sprice);
         strikeTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.detail_same_sales, data.getVolume() + "人已买");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.base.BaseAdapter;
@@ -68,7 +68,7 @@ public class ShopDataAdapter extends BaseAdapter<TaokeBean> {
 
         TextView itemTitle = helper.getView(R.id.my_same_title);
         String flag = item.getShop_type() + "";
-        itemTitle.setText(f.b(getContext(), flag, item.getTitle()));
+        itemTitle.setText(CommonUtils.titleWithShopMark(getContext(), flag, item.getTitle()));
 
         float actualPrice = item.getActual_price();
         float originalPrice = item.getOriginal_price();
@@ -76,12 +76,12 @@ public class ShopDataAdapter extends BaseAdapter<TaokeBean> {
         // A coupon of zero or less hides the coupon block.
         if (convertPrice > 0) {
             helper.getView(R.id.my_same_coupon_layout).setVisibility(View.VISIBLE);
-            helper.setText(R.id.my_same_coupon, f.a(convertPrice) + "元");
+            helper.setText(R.id.my_same_coupon, CommonUtils.formatPrice(convertPrice) + "元");
         } else {
             helper.getView(R.id.my_same_coupon_layout).setVisibility(View.GONE);
         }
         // Only the digits after the one-character "￥" get the 18 dp size.
-        SpannableString spannableString = new SpannableString("￥" + f.a(actualPrice));
+        SpannableString spannableString = new SpannableString("￥" + CommonUtils.formatPrice(actualPrice));
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), "￥".length(), spannableString.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.my_same_price, spannableString);
@@ -89,7 +89,7 @@ public class ShopDataAdapter extends BaseAdapter<TaokeBean> {
         // The struck price is the original only when a coupon exists; otherwise it repeats the
         // actual price.
         helper.setText(R.id.my_same_sprice, "￥" +
-                f.a(convertPrice > 0 ? originalPrice : actualPrice));
+                CommonUtils.formatPrice(convertPrice > 0 ? originalPrice : actualPrice));
         TextView strikeTextView = helper.getView(R.id.my_same_sprice);
         strikeTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.my_same_sales, item.getMonth_sales() + "人已买");

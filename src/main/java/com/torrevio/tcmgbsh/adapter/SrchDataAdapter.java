@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.base.BaseAdapter;
@@ -51,9 +51,9 @@ public class SrchDataAdapter extends BaseAdapter<TaokeBean> {
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             TextView couponText = helper.getView(R.id.srch_item_coupon);
-            couponText.setText(f.a(convertPrice) + "元");
+            couponText.setText(CommonUtils.formatPrice(convertPrice) + "元");
         }
-        SpannableString spannableString = new SpannableString("到手价:￥" + f.a(actualPrice));
+        SpannableString spannableString = new SpannableString("到手价:￥" + CommonUtils.formatPrice(actualPrice));
         // The span starts after the five-character "到手价:￥" label, so only the digits use 18 dp.
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), "到手价:￥".length(), spannableString.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -63,7 +63,7 @@ public class SrchDataAdapter extends BaseAdapter<TaokeBean> {
         TextView strikeTextView = helper.getView(R.id.srch_item_sprice);
         // Unlike the grid adapters, this row always strikes the original price, whether or not
         // there is a coupon.
-        strikeTextView.setText("原价:" + f.a(originalPrice));
+        strikeTextView.setText("原价:" + CommonUtils.formatPrice(originalPrice));
         strikeTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.srch_item_sales, "月销售" + item.getMonth_sales() + "件");
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.util.AppUtils;
+import com.app.util.CommonUtils;
 import com.app.util.DateUtils;
 import com.haibin.calendarview.CalendarView;
 import com.oedfgse.tcmyrsh.R;
@@ -138,7 +139,7 @@ public class CalendarFragment extends BaseFragment
     }
 
     private static void check(List<CheckBox> radios, boolean yes) {
-        com.bumptech.glide.load.f.a(radios);
+        CommonUtils.uncheckAll(radios);
         radios.get(yes ? 0 : 1).setChecked(true);
     }
 

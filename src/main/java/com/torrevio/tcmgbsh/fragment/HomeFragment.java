@@ -30,6 +30,7 @@ import com.torrevio.tcmgbsh.bean.UserMenstrualBean;
 import com.torrevio.tcmgbsh.db.MenstrualRepository;
 import com.torrevio.tcmgbsh.http.HttpCallback;
 import com.app.util.AppUtils;
+import com.app.util.CommonUtils;
 import com.app.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -91,7 +92,7 @@ public class HomeFragment extends BaseFragment
      * box.
      */
     private void checkRadio(int tag) {
-        com.bumptech.glide.load.f.a(radios);
+        CommonUtils.uncheckAll(radios);
         radios.get(tag == 1 ? 0 : 1).setChecked(true);
     }
 

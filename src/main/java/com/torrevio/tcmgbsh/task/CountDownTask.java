@@ -1,7 +1,7 @@
 package com.torrevio.tcmgbsh.task;
 
 /**
- * 倒计时任务：start() 后由 AppUtils.access$1500/access$1600 按节拍调用 update，
+ * 倒计时任务：start() 后由 AppUtils.tickSeconds/tickMillis 按节拍调用 update，
  * 剩余数大于 0 时回调 onTick，到 0（或以下）时回调 onFinish，只一次；start() 之前的节拍被忽略。
  */
 public abstract class CountDownTask {
@@ -23,7 +23,7 @@ public abstract class CountDownTask {
         }
     }
 
-    /** 剩余数（access$1500 为秒） */
+    /** 剩余数（tickSeconds 为秒） */
     protected void onTick(long remaining) {
     }
 

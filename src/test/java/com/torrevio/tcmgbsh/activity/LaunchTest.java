@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.f;
+import com.app.util.CommonUtils;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.MainActivity;
 import com.torrevio.tcmgbsh.db.MenstrualRepository;
@@ -92,7 +92,7 @@ public class LaunchTest {
 
         dialog.findViewById(R.id.d_argu_agree).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(1, f.e(app, "user_argument"));
+        assertEquals(1, CommonUtils.getInt(app, "user_argument"));
         answerPermissions(splash);
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         assertNull(started(splash));
@@ -106,16 +106,16 @@ public class LaunchTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.d_argu_disagree).performClick();
         assertTrue(splash.isFinishing());
-        assertEquals(0, f.e(app, "user_argument"));
+        assertEquals(0, CommonUtils.getInt(app, "user_argument"));
         assertNull(shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test
     public void laterLaunchAfterGuideOpensMainOnceIn3s() {
         RxAndroidPlugins.reset(); // the splash's ticks wait on the main looper until it runs
-        f.a(app, "firstapp", 1L);
-        f.a(app, "user_argument", 1);
-        f.a(app, "init_guide_date", 1);
+        CommonUtils.putLong(app, "firstapp", 1L);
+        CommonUtils.putInt(app, "user_argument", 1);
+        CommonUtils.putInt(app, "init_guide_date", 1);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1L, app.getSharedPreferences(app.getPackageName(), 0).getLong("firstapp", 0));
@@ -138,9 +138,9 @@ public class LaunchTest {
             ticks[0]++;
             run.run();
         });
-        f.a(app, "firstapp", 1L);
-        f.a(app, "user_argument", 1);
-        f.a(app, "init_guide_date", 1);
+        CommonUtils.putLong(app, "firstapp", 1L);
+        CommonUtils.putInt(app, "user_argument", 1);
+        CommonUtils.putInt(app, "init_guide_date", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
@@ -182,7 +182,7 @@ public class LaunchTest {
         pages[2].findViewById(R.id.fg_guide_start).performClick();
 
         assertTrue(guide.isFinishing());
-        assertEquals(1, f.e(app, "init_guide_date"));
+        assertEquals(1, CommonUtils.getInt(app, "init_guide_date"));
         assertEquals(30, new MenstrualRepository().getUser().getCycleDays());
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

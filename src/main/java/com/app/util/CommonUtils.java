@@ -1,4 +1,4 @@
-package com.bumptech.glide.load;
+package com.app.util;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,37 +14,37 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-/** 应用自己的工具类（不属于 Glide）：偏好设置、价格文字、带店铺标志的标题、复选框 */
-public class f {
+/** 应用的工具类：偏好设置、价格文字、带店铺标志的标题、复选框 */
+public class CommonUtils {
 
     /** 价格文字，最多两位小数，去掉末尾的 0：19.90 -> "19.9" */
-    public static String a(float price) {
+    public static String formatPrice(float price) {
         return new BigDecimal(Float.toString(price)).setScale(2, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
     }
 
-    public static void a(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                 .edit().putInt(key, value).apply();
     }
 
-    public static void a(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                 .edit().putLong(key, value).apply();
     }
 
-    public static int e(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, 0);
     }
 
-    public static void a(List<CheckBox> boxes) {
+    public static void uncheckAll(List<CheckBox> boxes) {
         for (CheckBox box : boxes) {
             box.setChecked(false);
         }
     }
 
     /** 标题前加天猫（shopType "1"）或淘宝的标志 */
-    public static CharSequence b(Context context, String shopType, String title) {
+    public static CharSequence titleWithShopMark(Context context, String shopType, String title) {
         Drawable mark = context.getResources().getDrawable("1".equals(shopType) ? R.drawable.ic_tmall : R.drawable.ic_tb);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics());
         mark.setBounds(0, 0, size, size);
@@ -53,13 +53,13 @@ public class f {
         return text;
     }
 
-    public static void a(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }
 
     /** 未保存过为 "" */
-    public static String c(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(key, "");
     }
 }
