@@ -20,8 +20,8 @@ public abstract class GroupAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         this.items = items == null ? new ArrayList<>() : items;
     }
 
-    /** initGroup: how many built rows the recycler keeps ready off screen */
-    public void b(int size) {
+    /** How many built rows the recycler keeps ready off screen. */
+    public void initGroup(int size) {
         groupSize = size;
         if (recyclerView != null) recyclerView.setItemViewCacheSize(size);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Placeholders: b() gives each view its placeholder as background, a() restores and forgets them. */
+/** Placeholders: show() gives each view its placeholder as background, removeAllPlaceholders() restores and forgets them. */
 public class Broccoli {
     private final Map<View, PlaceholderParameter> placeholders = new LinkedHashMap<>();
     // each shown view's own background
@@ -18,8 +18,7 @@ public class Broccoli {
         return this;
     }
 
-    /** removeAllPlaceholders */
-    public void a() {
+    public void removeAllPlaceholders() {
         for (Map.Entry<View, Drawable> e : originals.entrySet()) {
             e.getKey().setBackground(e.getValue());
         }
@@ -27,8 +26,7 @@ public class Broccoli {
         placeholders.clear();
     }
 
-    /** show */
-    public void b() {
+    public void show() {
         for (PlaceholderParameter p : placeholders.values()) {
             if (!originals.containsKey(p.view)) originals.put(p.view, p.view.getBackground());
             p.view.setBackground(p.drawable);

@@ -47,7 +47,7 @@ public class DateTimePickerView extends LinearLayout {
 
     private PickerView add(List<Item> items) {
         PickerView view = new PickerView(getContext());
-        if (items != null) view.a(items, item -> updateDays());
+        if (items != null) view.setItems(items, item -> updateDays());
         addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return view;
     }
@@ -60,19 +60,19 @@ public class DateTimePickerView extends LinearLayout {
 
     // The day list follows the chosen month's length.
     private void updateDays() {
-        int day = dayView.c();
+        int day = dayView.getSelectedItemPosition();
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(firstYear + yearView.c(), monthView.c(), 1);
-        dayView.a(range(1, c.getActualMaximum(Calendar.DAY_OF_MONTH)), null);
+        c.set(firstYear + yearView.getSelectedItemPosition(), monthView.getSelectedItemPosition(), 1);
+        dayView.setItems(range(1, c.getActualMaximum(Calendar.DAY_OF_MONTH)), null);
         dayView.select(day);
     }
 
-    /** getSelectedDate: the chosen day at midnight */
-    public Object a() {
+    /** The chosen day at midnight. */
+    public Calendar getSelectedDate() {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.set(firstYear + yearView.c(), monthView.c(), dayView.c() + 1);
+        c.set(firstYear + yearView.getSelectedItemPosition(), monthView.getSelectedItemPosition(), dayView.getSelectedItemPosition() + 1);
         return c;
     }
 }

@@ -41,8 +41,8 @@ public class PickerView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** setItems(items, listener): selects the first item */
-    public void a(List<? extends PickerItem> items, OnItemSelectedListener listener) {
+    /** Selects the first item. */
+    public void setItems(List<? extends PickerItem> items, OnItemSelectedListener listener) {
         this.items.clear();
         this.items.addAll(items);
         this.listener = listener;
@@ -50,8 +50,7 @@ public class PickerView extends View {
         invalidate();
     }
 
-    /** getSelectedItemPosition */
-    public int c() {
+    public int getSelectedItemPosition() {
         return selected;
     }
 

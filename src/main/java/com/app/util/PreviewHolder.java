@@ -54,11 +54,11 @@ public class PreviewHolder {
         }
     }
 
-    public void startAnimation() {
-        if (broccoli != null) broccoli.a();
+    public void removePlaceholders() {
+        if (broccoli != null) broccoli.removeAllPlaceholders();
     }
 
-    public void stopAnimation() {
-        if (broccoli != null) broccoli.b();
+    public void showPlaceholders() {
+        if (broccoli != null) broccoli.show();
     }
 }

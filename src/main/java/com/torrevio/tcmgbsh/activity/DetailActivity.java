@@ -174,7 +174,7 @@ public class DetailActivity extends BaseActivity
     protected void initViews() {
         // previewHolder is created in initIntentData. That method must therefore run before this
         // one, or this call throws.
-        previewHolder.stopAnimation();
+        previewHolder.showPlaceholders();
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         // bottomMargin is set in initDetailLayout, so the list ends above the fixed bottom bar. If
@@ -341,8 +341,7 @@ public class DetailActivity extends BaseActivity
         shopDescScoreText = (TextView) findView(headerView, R.id.detail_info_shop_score_desc);
         sellerScoreText = (TextView) findView(headerView, R.id.detail_info_shop_score_seller);
         logisticsScoreText = (TextView) findView(headerView, R.id.detail_info_shop_score_logistics);
-        // Views registered here show as placeholders until bindGoodsDetail starts the preview
-        // holder animation.
+        // Views registered here show as placeholders until bindGoodsDetail removes them.
         previewHolder.addPlaceholders(indicatorText, titleLayout, reservePriceText,
                 expressText, salesText);
         previewHolder.addPlaceholders(couponLayout, priceText, discountText,
@@ -478,7 +477,7 @@ public class DetailActivity extends BaseActivity
     }
 
     final void bindGoodsDetail() {
-        previewHolder.startAnimation();
+        previewHolder.removePlaceholders();
         setLoadingVisible(false);
 
         // From here on the grid may scroll, because the placeholders are being replaced.
@@ -755,7 +754,7 @@ public class DetailActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if (previewHolder != null) {
-            previewHolder.startAnimation();
+            previewHolder.removePlaceholders();
         }
         if (goodsStore != null) {
             goodsStore.close();

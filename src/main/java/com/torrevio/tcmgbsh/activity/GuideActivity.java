@@ -122,7 +122,7 @@ public class GuideActivity extends BaseActivity {
 			Interpolator sInterpolator = new AccelerateInterpolator();
 			FixedSpeedScroller scroller = new FixedSpeedScroller(viewPager.getContext(), sInterpolator);
 			mScroller.set(viewPager, scroller);
-			scroller.a(300);
+			scroller.setDuration(300);
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 }// end class

@@ -93,8 +93,8 @@ public class GuideFragment extends BaseFragment {
         btn3Params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         nextBtn.setLayoutParams(btn3Params);
 
-        pickerView1.a(pickerItems1, new GuideDaysPickerListener(this));
-        pickerView2.a(pickerItems2, new GuideIntervalPickerListener(this));
+        pickerView1.setItems(pickerItems1, new GuideDaysPickerListener(this));
+        pickerView2.setItems(pickerItems2, new GuideIntervalPickerListener(this));
 
         mode = requireArguments().getInt("mode");
         switch (mode) {
@@ -128,15 +128,15 @@ public class GuideFragment extends BaseFragment {
 
     /**
      * Checks visibility in the order date, days, interval, and returns null when none is visible.
-     * The value from c() is used as a position in the matching item list.
+     * The selected item position is used as a position in the matching item list.
      */
     public Object getSelectedValue() {
         if (dateTimePickerView.getVisibility() == View.VISIBLE) {
-            return dateTimePickerView.a();
+            return dateTimePickerView.getSelectedDate();
         } else if (pickerView1.getVisibility() == View.VISIBLE) {
-            return pickerItems1.get(pickerView1.c()).getDay();
+            return pickerItems1.get(pickerView1.getSelectedItemPosition()).getDay();
         } else if (pickerView2.getVisibility() == View.VISIBLE) {
-            return pickerItems2.get(pickerView2.c()).getDay();
+            return pickerItems2.get(pickerView2.getSelectedItemPosition()).getDay();
         }
         return null;
     }

@@ -94,12 +94,12 @@ public class MyFragment extends BaseFragment {
         // Reads the list filled in onCreateView, so this method must run after viewList is set.
         List<View> viewList = this.viewList;
         GroupAdapter adapter = new BaseRecyclerAdapter(viewList);
-        adapter.b(10);
+        adapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecycler.setAdapter(adapter);
-        parentRecycler.c(true);
-        parentRecycler.d(false);
-        parentRecycler.b(true);
+        parentRecycler.setNestedScrollingEnabled(true);
+        parentRecycler.setHasFixedSize(false);
+        parentRecycler.setEnableConflict(true);
     }
 
 

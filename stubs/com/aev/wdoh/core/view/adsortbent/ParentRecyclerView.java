@@ -20,19 +20,9 @@ public class ParentRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    /** setEnableConflict: leave a vertical drag to the touched row while that row can still scroll that way */
-    public void b(boolean enable) {
+    /** Leave a vertical drag to the touched row while that row can still scroll that way. */
+    public void setEnableConflict(boolean enable) {
         enableConflict = enable;
-    }
-
-    /** setNestedScrollingEnabled */
-    public void c(boolean enable) {
-        setNestedScrollingEnabled(enable);
-    }
-
-    /** setHasFixedSize: rows do not change the recycler's own size */
-    public void d(boolean fixed) {
-        setHasFixedSize(fixed);
     }
 
     @Override
