@@ -1,6 +1,7 @@
 package com.torrevio.tcmgbsh.activity;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,8 +34,8 @@ import java.util.List;
  * extras.
  */
 public class DouYinVideoActivity extends BaseActivity {
-	int currentPage = 1;
-	View emptyView;
+	int lastTouchAction = MotionEvent.ACTION_UP;
+	View startView;
 
 	LinearLayoutManager layoutManager;
 	PagerSnapHelper snapHelper;

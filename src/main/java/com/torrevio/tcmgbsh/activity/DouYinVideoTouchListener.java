@@ -9,7 +9,7 @@ import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.util.widget.MyVideoPlayer;
 
 /**
- * currentPage holds the last MotionEvent action, not a page number.
+ * A tap (DOWN then UP) plays or pauses the touched video.
  */
 class DouYinVideoTouchListener implements RecyclerView.OnItemTouchListener {
     final DouYinVideoActivity activity;
@@ -23,19 +23,19 @@ class DouYinVideoTouchListener implements RecyclerView.OnItemTouchListener {
         // 记录手指触摸的状态
         if (e.getAction() == MotionEvent.ACTION_UP) {
             // 上一次记录的动作为按下时，交给播放器处理
-            if (activity.currentPage == 0) {
-                if (null == activity.emptyView) {
-                    activity.emptyView = rv.findViewById(R.id.item_douyin_start);
+            if (activity.lastTouchAction == MotionEvent.ACTION_DOWN) {
+                if (null == activity.startView) {
+                    activity.startView = rv.findViewById(R.id.item_douyin_start);
                 }
                 MyVideoPlayer videoPlayer = rv.findViewById(R.id.item_douyin_video);
-                videoPlayer.startPlay(activity.emptyView);
-                activity.currentPage = e.getAction();
+                videoPlayer.startPlay(activity.startView);
+                activity.lastTouchAction = e.getAction();
                 // Taking a tap's UP sends the list items a CANCEL, so they see no click. DOWN and
                 // a swipe's moves stay with the list, which scrolls and snaps.
                 return true;
             }
         }
-        activity.currentPage = e.getAction();
+        activity.lastTouchAction = e.getAction();
         return false;
     }
 

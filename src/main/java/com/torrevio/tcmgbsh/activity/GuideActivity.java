@@ -20,6 +20,7 @@ import com.torrevio.tcmgbsh.adapter.ViewPagerAdapter;
 import com.torrevio.tcmgbsh.base.BaseActivity;
 import com.torrevio.tcmgbsh.bean.MenstrualBean;
 import com.torrevio.tcmgbsh.bean.UserMenstrualBean;
+import com.torrevio.tcmgbsh.db.MenstrualRepository;
 import com.torrevio.tcmgbsh.fragment.GuideFragment;
 import com.app.util.DateUtils;
 import com.torrevio.tcmgbsh.view.FixedSpeedScroller;
@@ -44,7 +45,7 @@ public class GuideActivity extends BaseActivity {
 	TextView       welcomeText;
 
 
-	public void doSome(View view) {
+	public void onGuideButtonClick(View view) {
 		@SuppressWarnings("ConstantConditions")
 		Calendar     calendar;
 		GuideFragment fragment;
@@ -66,9 +67,9 @@ public class GuideActivity extends BaseActivity {
 				int menstrualCycleDuration = (int) fragment.getSelectedValue();
 				// 月经信息保存
 				UserMenstrualBean menstrualBean = new UserMenstrualBean(lastMenstrualDate, menstrualDuration, menstrualCycleDuration);
-				RecyclerScrollListener.save(menstrualBean);
+				new MenstrualRepository().saveUser(menstrualBean);
 				MenstrualBean menstrualLatestBean = new MenstrualBean(lastMenstrualDate, menstrualDuration);
-				LikeShopsCallback.save(menstrualLatestBean);
+				new MenstrualRepository().add(menstrualLatestBean);
 				// 标记引导页是否需要显示
 				CommonUtils.putInt(this.getApplicationContext(), "init_guide_date", 1);
 				finish();

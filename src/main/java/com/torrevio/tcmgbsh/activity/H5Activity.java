@@ -56,8 +56,8 @@ public class H5Activity extends BaseH5Activity {
 	protected void addJsInterface() {    mWebview.addJavascriptInterface(new JsBridge(), "activity");    }
 	@Override
 	protected void initData() {
-		BaseApplication.prepareData();
-		BaseApplication.prepareEnvironment();
+		BaseApplication.initWebState();
+		BaseApplication.initWebConfig();
 		// The bar heights are set here because initView sizes the header views from them.
 		titleBarHeight    = AppUtils.getTitleBarHeight(this);
 		this.statusBarHeight = AppUtils.getStatusBarHeight(this);

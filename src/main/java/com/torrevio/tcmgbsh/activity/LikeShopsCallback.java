@@ -2,9 +2,7 @@ package com.torrevio.tcmgbsh.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.torrevio.tcmgbsh.bean.MenstrualBean;
 import com.torrevio.tcmgbsh.bean.SameBean;
-import com.torrevio.tcmgbsh.db.MenstrualRepository;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -21,12 +19,6 @@ class LikeShopsCallback extends StringCallback {
 
     LikeShopsCallback(DetailActivity activity) {
         this.activity = activity;
-    }
-
-    // The guide's last period, kept as the first record.
-    public static void save(MenstrualBean bean) {
-        MenstrualRepository repository = new MenstrualRepository();
-        repository.add(bean);
     }
 
     @Override

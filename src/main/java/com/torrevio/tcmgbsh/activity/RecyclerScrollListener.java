@@ -6,9 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrevio.tcmgbsh.bean.UserMenstrualBean;
-import com.torrevio.tcmgbsh.db.MenstrualRepository;
-
 /**
  * Detail list scrolling: the move-to-top button shows once the header is gone, and the title bar
  * fades in as the header scrolls away.
@@ -18,11 +15,6 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
     RecyclerScrollListener(DetailActivity activity) {
         this.activity = activity;
-    }
-
-    // The guide's cycle settings.
-    public static void save(UserMenstrualBean bean) {
-        new MenstrualRepository().saveUser(bean);
     }
 
     @Override

@@ -45,22 +45,12 @@ public class BaseApplication extends Application {
         return screenHeight;
     }
 
-    public static void prepareData() {
+    public static void initWebState() {
         CookieManager.getInstance().setAcceptCookie(true);
     }
 
-    public static void prepareEnvironment() {
+    public static void initWebConfig() {
         WebView.setWebContentsDebuggingEnabled(
                 (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-    }
-
-    /** 同 prepareData（网页 Fragment 的叫法） */
-    public static void initWebState() {
-        prepareData();
-    }
-
-    /** 同 prepareEnvironment（网页 Fragment 的叫法） */
-    public static void initWebConfig() {
-        prepareEnvironment();
     }
 }

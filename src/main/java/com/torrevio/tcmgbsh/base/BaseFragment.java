@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void initLayout() {}
 
-    protected void loadAdv2() {}
+    protected void loadAdv() {}
 
     /** 回到顶部按钮，开始时隐藏，列表滚过第一项后显示 */
     protected View getTopView() {

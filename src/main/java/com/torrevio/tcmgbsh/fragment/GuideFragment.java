@@ -152,7 +152,7 @@ public class GuideFragment extends BaseFragment {
      * The host activity must be a GuideActivity. Any other host throws ClassCastException.
      */
     public void onViewClicked(View view) {
-        ((GuideActivity) getActivity()).doSome(view);
+        ((GuideActivity) getActivity()).onGuideButtonClick(view);
     }
 
 }

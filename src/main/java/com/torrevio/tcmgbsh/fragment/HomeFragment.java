@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment
             checkRadio(0);
         } else {//有记录
             // Any value not matched below, null included, falls through to the last else branch.
-            String now2 = DateUtils.getDayType(now);
+            String dayType = DateUtils.getDayType(now);
             int day = DateUtils.getDaysToNext(cal);
             Date seasonBegin = DateUtils.getPeriodStart(now);
             Date seasonEnd = DateUtils.getPeriodEnd(now);
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment
             nextDaysTV.setText(formatResString(R.string.home_until_menstart, day + 1));
             nextDateTV.setText(formatResString(R.string.home_yuji_menstart, next.get(Calendar.MONTH) + 1
                     , next.get(Calendar.DAY_OF_MONTH)));
-            if ("period".equals(now2)) {// 经期
+            if ("period".equals(dayType)) {// 经期
                 textTV.setText(getResString(R.string.home_men_goonon));
                 nowInfoTV.setText(getResString(R.string.period_str));
                 // Counts both ends: if daysBetween gives 2, today shows as day 3. The
@@ -163,25 +163,25 @@ public class HomeFragment extends BaseFragment
                         DateUtils.daysBetween(now, seasonEnd) + 1));
                 checkRadio(0);
                 periodState = 2;
-            } else if ("periodStart".equals(now2)) {//经期开始日
+            } else if ("periodStart".equals(dayType)) {//经期开始日
                 textTV.setText(getResString(R.string.home_men_goon));
                 nowInfoTV.setText(getResString(R.string.period_str));
                 nextDaysTV.setText(formatResString(R.string.home_men_days, 1));
                 nextDateTV.setText(formatResString(R.string.home_until_menend, DateUtils.daysBetween(now, seasonEnd) + 1));
                 checkRadio(1);
                 periodState = 1;
-            } else if ("periodEnd".equals(now2)) {//经期结束日
+            } else if ("periodEnd".equals(dayType)) {//经期结束日
                 textTV.setText(getResString(R.string.home_men_goonon));
                 nowInfoTV.setText(getResString(R.string.period_str));
                 nextDaysTV.setText(formatResString(R.string.home_men_days, (DateUtils.daysBetween(seasonBegin, now) + 1)));
                 nextDateTV.setText(getResString(R.string.home_men_today_end));
                 checkRadio(1);
                 periodState = 3;
-            } else if ("ovulation".equals(now2)) {//排卵期
+            } else if ("ovulation".equals(dayType)) {//排卵期
                 textTV.setText(getResString(R.string.home_men_goon));
                 nowInfoTV.setText(getResString(R.string.ovulation_str));
                 checkRadio(0);
-            } else if ("yiyun".equals(now2)) {//易孕期
+            } else if ("yiyun".equals(dayType)) {//易孕期
                 textTV.setText(getResString(R.string.home_men_goon));
                 nowInfoTV.setText(getResString(R.string.yiyun_str));
                 checkRadio(0);

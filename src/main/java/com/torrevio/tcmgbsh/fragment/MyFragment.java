@@ -45,7 +45,7 @@ public class MyFragment extends BaseFragment {
     List<LinearLayout> lls;
 
     @Override
-    protected void loadAdv2() {
+    protected void loadAdv() {
         // message is built but not logged
         String state = "loadAdv() state:" + AppUtils.getAdvState(getContext());
         // Ads load only when the state is exactly 1; any other value loads nothing.
@@ -184,7 +184,7 @@ public class MyFragment extends BaseFragment {
 
         // Runs last, after the layout is sized, so screenWidth has already been applied to the
         // views.
-        loadAdv2();
+        loadAdv();
 
         return view;
     }
