@@ -35,8 +35,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.oedfgse.tcmyrsh.R;
@@ -179,7 +180,7 @@ public class DetailActivity extends BaseActivity
         mRefreshLayout.setOnLoadMoreListener(this);
         // bottomMargin is set in initDetailLayout, so the list ends above the fixed bottom bar. If
         // it were still 0, the list would run underneath the bar.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.bottomMargin = bottomMargin;
         mRefreshLayout.setLayoutParams(lp);
 
@@ -190,7 +191,7 @@ public class DetailActivity extends BaseActivity
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.addOnScrollListener(scrollListener);
         sameAdapter = new DetailSameAdapter(R.layout.detail_same_item, sameList);
-        sameAdapter.openLoadAnimation(1);
+        sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sameAdapter.isFirstOnly(true);
         sameAdapter.setEnableLoadMore(false);
         sameAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -212,7 +213,6 @@ public class DetailActivity extends BaseActivity
             AppUtils.showToast("数据加载失败");
             setLoadingVisible(false);
         } else {
-            "goodsId=".concat(goodsId);
             // The request token is built from the goods id, uuid and today's date as "yyyy-MM-dd".
             // The same values go into the form fields.
             String sid = goodsId;
@@ -261,7 +261,7 @@ public class DetailActivity extends BaseActivity
         lpa.setMargins(padding * 2, padding + statusBarHeight, 0, padding);
         mBack.setLayoutParams(lpa);
 
-        LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(-1, statusBarHeight);
+        LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         phView.setLayoutParams(lpp);
 
         RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(size, size);
@@ -270,11 +270,10 @@ public class DetailActivity extends BaseActivity
 
         initStatusBar();
         bottomMargin = (int) (baseSize * 1.1);
-        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(-1, bottomMargin);
+        FrameLayout.LayoutParams blp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomMargin);
         blp.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(blp);
 
-        int mgW = bottomMargin / 3;
         mCollect.setText("收藏");
         mCollect.setTag(0);
         GradientDrawable spgb = new GradientDrawable();
@@ -349,7 +348,7 @@ public class DetailActivity extends BaseActivity
                 videoRecycler, shopLayout, shopLogo, shopTitleText, shopLevelText,
                 shopScoreLayout, shopDescScoreText, sellerScoreText, logisticsScoreText);
 
-        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, bannerHeight));
+        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight));
         loopBanner.setBannerStyle(0);
         loopBanner.setImageLoader(new BannerImageLoader());
         loopBanner.setBannerAnimation(Transformer.Default);
@@ -415,9 +414,9 @@ public class DetailActivity extends BaseActivity
     private void addRecommendHeader() {
         // Builds the empty view and the recommend label that initViews adds to the adapter. That
         // means this must run before initViews.
-        emptyView = createEmptyView((ViewGroup) mRefreshLayout);
+        emptyView = createEmptyView(mRefreshLayout);
         recommendLayout = new RelativeLayout(this);
-        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.gray));
@@ -427,7 +426,7 @@ public class DetailActivity extends BaseActivity
         drawable.setBounds(0, 0, statusBarHeight, statusBarHeight);//必须要设置，否则看不见
         textView.setCompoundDrawablePadding(20);//设置图片和text之间的间距
         textView.setCompoundDrawables(drawable, null, null, null);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 30, 0, 30);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         recommendLayout.addView(textView, lp);
@@ -452,8 +451,6 @@ public class DetailActivity extends BaseActivity
 
     private void loadLikeShops() {
         // Reads the current page. Raising pageNum is left to the load-more callback.
-        int pageNum = this.pageNum;
-        int pageSize = this.pageSize;
         String sid = this.goodsId;
         LikeShopsCallback callback = new LikeShopsCallback(this);
         String imei = AppUtils.getImei();
@@ -483,7 +480,6 @@ public class DetailActivity extends BaseActivity
         // From here on the grid may scroll, because the placeholders are being replaced.
         mRecyclerView.setNestedScrollingEnabled(true);
         scrollEnabled = true;
-        goodsDetail.getId();
         float orprice = goodsDetail.getOriginalPrice();
         float price = goodsDetail.getActualPrice();
         // The ratio of actual price to original price, to 10 decimals. The Float.toString round
@@ -509,13 +505,6 @@ public class DetailActivity extends BaseActivity
             format = decimal.format((fcodeCents * 1.0) / 100);
         }
         float fcode = Float.parseFloat(format);
-
-        float[] mArr = new float[0];
-        for (float sum : mArr) {
-            price = new BigDecimal(Float.toString(price))
-                    .subtract(new BigDecimal(Float.toString(sum)))
-                    .floatValue();
-        }
 
         // With a rebate, both bottom buttons show the rebate amount. Without one, they are hidden
         // and the single button shows the after-coupon price, with 0 shown for any price at or
@@ -544,7 +533,6 @@ public class DetailActivity extends BaseActivity
         loopBanner.setImages(images);
         loopBanner.start();
 
-        int big = baseSize;
         SpannableString ss = new SpannableString(new StringBuilder("￥")
                 .append(CommonUtils.formatPrice(orprice)).toString());
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(20, true);
@@ -555,7 +543,7 @@ public class DetailActivity extends BaseActivity
 
         if (goodsDetail.getSpecialText() != null && !goodsDetail.getSpecialText().isEmpty()) {
             specialText.setVisibility(View.VISIBLE);
-            specialText.setText((CharSequence) goodsDetail.getSpecialText().get(0));
+            specialText.setText(goodsDetail.getSpecialText().get(0));
         } else {
             specialText.setVisibility(View.GONE);
         }
@@ -614,7 +602,7 @@ public class DetailActivity extends BaseActivity
         if (fcode > 0 || copdknum > 0) {
             copLayout.setOnClickListener(this);
             LinearLayout.LayoutParams lpc =
-                    new LinearLayout.LayoutParams(-2, -2);
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             couponText.setLayoutParams(lpc);
             String text = "￥".concat(CommonUtils.formatPrice(copdknum));
             if (stime != null) {
@@ -658,15 +646,14 @@ public class DetailActivity extends BaseActivity
             lpl.setMargins(5, 5, 10, 5);
             shopLogo.setLayoutParams(lpl);
             if (!TextUtils.isEmpty(goodsDetail.getShopLogo())) {
-                DraweeView logoView = shopLogo;
                 String logoUrl = goodsDetail.getShopLogo();
                 // rounded corners of radius 10 on the logo, then load it from the url
                 RoundingParams roundingParams = RoundingParams.fromCornersRadius(10.0F);
-                ((com.facebook.drawee.generic.GenericDraweeHierarchy) logoView.getHierarchy()).setRoundingParams(roundingParams);
-                com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder =
-                        com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse(logoUrl));
+                shopLogo.getHierarchy().setRoundingParams(roundingParams);
+                AbstractDraweeControllerBuilder controllerBuilder =
+                        Fresco.newDraweeControllerBuilder().setUri(Uri.parse(logoUrl));
                 controllerBuilder.setAutoPlayAnimations(true);
-                logoView.setController(controllerBuilder.build());
+                shopLogo.setController(controllerBuilder.build());
             } else {
                 // Without a logo URL, shop type 1 picks one built-in icon and every other type
                 // picks the other.

@@ -133,7 +133,7 @@ public class DouYinVideoActivity extends BaseActivity {
 			DouYinVideoBean videoModel = (DouYinVideoBean) data;
 			// Each item fills the RecyclerView, so one item equals one page for the snap helper.
 			videoHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-			videoHolder.player.setUp(videoModel.getVideoUrl(), videoModel.getItemidTitle(), 0);
+			videoHolder.player.setUp(videoModel.getVideoUrl(), videoModel.getItemidTitle(), Jzvd.SCREEN_NORMAL);
 			// Only the item at the start index reaches player.startVideo(); the other items are only set
 			// up.
 			if(position == DouYinVideoActivity.this.position) {

@@ -100,7 +100,6 @@ public class H5Activity extends BaseH5Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		String result = "requestCode=" + requestCode + "/resultCode=" + resultCode;
 	}
 
 	@Override

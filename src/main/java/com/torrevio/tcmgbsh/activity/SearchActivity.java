@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, BaseQui
                 tag.setText(word);
                 tag.setPadding(30, 10, 30, 10);
                 tag.setBackgroundResource(R.drawable.bg_coupon);
-                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(12, 12, 12, 12);
                 tag.setLayoutParams(lp);
                 return tag;

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.text.builder.StringBuilders;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.MainActivity;
 import com.torrevio.tcmgbsh.advert.SplashAdCallback;
@@ -88,9 +87,9 @@ public class SplashActivity extends RxAppCompatActivity {
     synchronized final void launchGuide() {
         Intent localIntent = new Intent(getApplicationContext(), GuideActivity.class);
         // 在新任务中启动
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 清除目标Activity之上的Activity
-        localIntent.addFlags(67108864);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtra("index", tabIndex);
         startActivity(localIntent);
         finish();
@@ -99,9 +98,9 @@ public class SplashActivity extends RxAppCompatActivity {
     synchronized final void launchMain() {
         Intent localIntent = new Intent(getApplicationContext(), MainActivity.class);
         // 在新任务中启动
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 清除目标Activity之上的Activity
-        localIntent.addFlags(67108864);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtra("index", tabIndex);
         startActivity(localIntent);
         finish();
@@ -110,7 +109,6 @@ public class SplashActivity extends RxAppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        CommonUtils.getInt(newBase, "splash_ad_stage");
     }
 
     @Override
@@ -258,16 +256,7 @@ public class SplashActivity extends RxAppCompatActivity {
             Observable.timer(10, TimeUnit.MILLISECONDS)
                     .compose(rxPermissions.ensureEach(permissions))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(permission -> {
-                        StringBuilders.create("权限名称:")
-                                .append(permission.name)
-                                .append(",申请结果:")
-                                .append(permission.granted).toString();
-                        if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
-                            // 获取手机状态
-                            boolean granted = permission.granted;
-                        }
-                    });
+                    .subscribe();
         } else {
             onRequestPermissionsResult(0, permissions, new int[permissions.length]);
         }

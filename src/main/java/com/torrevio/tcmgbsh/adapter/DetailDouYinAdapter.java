@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oedfgse.tcmyrsh.R;
 import com.torrevio.tcmgbsh.base.BaseAdapter;
-import com.torrevio.tcmgbsh.base.BaseApplication;
 import com.torrevio.tcmgbsh.bean.DouYinVideoBean;
 import com.app.util.AppUtils;
 import com.torrevio.tcmgbsh.view.recycler.RecyclerViewHolder;
@@ -28,7 +27,6 @@ public class DetailDouYinAdapter extends BaseAdapter<DouYinVideoBean> {
 
     public DetailDouYinAdapter(int layoutResId, @Nullable List<DouYinVideoBean> data) {
         super(layoutResId, data);
-        BaseApplication.getScreenWidth();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torrevio.tcmgbsh.adapter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -59,7 +60,7 @@ public class DetailSameAdapter extends BaseAdapter<SameBean> {
 
         helper.setLayoutParams(R.id.detail_same_layout, layoutParams);
         helper.addOnClickListener(R.id.detail_same_layout);
-        helper.setBackground(R.id.detail_same_layout, -1, 15);
+        helper.setBackground(R.id.detail_same_layout, Color.WHITE, 15);
 
         // Each row holds three margins: two full outer ones plus two inner halves. On a 1080 px
         // screen with margin 20, a card is (1080 - 60) / 2 = 510 px wide, and the image is made

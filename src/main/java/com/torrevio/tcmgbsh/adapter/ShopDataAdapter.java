@@ -1,5 +1,6 @@
 package com.torrevio.tcmgbsh.adapter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -54,14 +55,14 @@ public class ShopDataAdapter extends BaseAdapter<TaokeBean> {
         helper.setLayoutParams(R.id.my_same_layout, layoutParams);
 
         helper.addOnClickListener(R.id.my_same_layout);
-        helper.setBackground(R.id.my_same_layout, -1, 15);
+        helper.setBackground(R.id.my_same_layout, Color.WHITE, 15);
 
         // Three margins share each row: the full outer ones plus two inner halves. On a 1080 px
         // screen this gives (1080 - 90) / 2 = 495 px, used for the square image and as the load
         // size.
         int itemWidth = (screenWidth - itemMargin * 3) / 2;
 
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.my_same_img);
+        SimpleDraweeView imageView = helper.getView(R.id.my_same_img);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
         imageView.setLayoutParams(imageParams);
         loadImage(imageView, item.getMain_pic(), false, itemWidth, itemWidth);

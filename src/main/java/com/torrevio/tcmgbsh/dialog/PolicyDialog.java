@@ -3,6 +3,7 @@ package com.torrevio.tcmgbsh.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -69,8 +70,7 @@ public class PolicyDialog extends IDialog {
         @SuppressLint("StringFormatMatches") String argustitle = getResources().getString(R.string.argu_txt, getResources().getString(R.string.app_name));
         contentText.setText(argustitle);
         GradientDrawable drawable = new GradientDrawable();
-        // -1 as an ARGB int is opaque white.
-        drawable.setColor(-1);
+        drawable.setColor(Color.WHITE);
         drawable.setCornerRadius(20);
         setBackgroundDrawable(drawable);
         policyText = findView(R.id.d_argu_policy);

@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment
         refreshLayout.setOnLoadMoreListener(this); //上拉加载
 
         // 空数据视图
-        emptyView = createEmptyView((ViewGroup)refreshLayout);
+        emptyView = createEmptyView(refreshLayout);
 
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -412,7 +412,6 @@ public class HomeFragment extends BaseFragment
     }
 
     private void showNews(List<NewDataBean> list) {
-        "showNews ".concat(list.size() + "");
         // pageNum is read when the ad callback arrives, not when the request was sent.
         if (this.pageNum == 1) {
             this.newsList = list;
@@ -432,7 +431,6 @@ public class HomeFragment extends BaseFragment
 
     private static final int AD_DISTANCE = 3;
     private List<NewDataBean> injectAd(final List<NewDataBean> newsList) {
-        "***injectAD() ".concat(newsList.size() + "");
         final int size = newsList.size();
         AdLoader adBui = AdLoader.create(getActivity(), true);
         AdCallback callback = new AdCallback(this, newsList, size);

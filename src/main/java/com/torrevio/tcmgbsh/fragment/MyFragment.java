@@ -46,8 +46,6 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void loadAdv() {
-        // message is built but not logged
-        String state = "loadAdv() state:" + AppUtils.getAdvState(getContext());
         // Ads load only when the state is exactly 1; any other value loads nothing.
         if (AppUtils.getAdvState(getContext()) == 1)
             AdLoader.getInstance(getActivity()).loadAd(0, 1, screenWidth, new MyFragmentAdvListener(this));
@@ -92,7 +90,6 @@ public class MyFragment extends BaseFragment {
         applyParams(arrows, paramsIcon);
 
         // Reads the list filled in onCreateView, so this method must run after viewList is set.
-        List<View> viewList = this.viewList;
         GroupAdapter adapter = new BaseRecyclerAdapter(viewList);
         adapter.initGroup(10);
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

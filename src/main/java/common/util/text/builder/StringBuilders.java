@@ -1,8 +1,0 @@
-package common.util.text.builder;
-
-public class StringBuilders {
-
-    public static StringBuilder create(String start) {
-        return new StringBuilder(start);
-    }
-}
