@@ -493,13 +493,10 @@ public class DetailActivity extends BaseActivity
         String stime = goodsDetail.getCouponStartTime();
         String etime = goodsDetail.getCouponEndTime();
 
-        // Builds the pattern "0.00", then formats cents as yuan. For example, 1250 becomes
+        // Formats cents as yuan with the pattern "0.00". For example, 1250 becomes
         // "12.50", then 12.5. With 0 or less the pattern itself, "0.00", is parsed, giving 0.
         long fcodeCents = this.fcode;
-        String format = "0.";
-        for (int i = 0; i < 2; i++) {
-            format = format.concat("0");
-        }
+        String format = "0.00";
         if (fcodeCents > 0) {
             DecimalFormat decimal = new DecimalFormat(format);
             format = decimal.format((fcodeCents * 1.0) / 100);

@@ -88,7 +88,7 @@ public class HtmlActivity extends BaseActivity {
 		mWebView.setWebViewClient(webViewClient);
 		// A missing or empty link leaves the WebView without a page.
 		if(!TextUtils.isEmpty(link)) mWebView.loadUrl(link);
-	}// end initData
+	}// end initView
 
 	public void onClick(View view) {
 		finish();
