@@ -67,9 +67,10 @@ public class GuideActivity extends BaseActivity {
 				int menstrualCycleDuration = (int) fragment.getSelectedValue();
 				// 月经信息保存
 				UserMenstrualBean menstrualBean = new UserMenstrualBean(lastMenstrualDate, menstrualDuration, menstrualCycleDuration);
-				new MenstrualRepository().saveUser(menstrualBean);
+				MenstrualRepository repository = new MenstrualRepository();
+				repository.saveUser(menstrualBean);
 				MenstrualBean menstrualLatestBean = new MenstrualBean(lastMenstrualDate, menstrualDuration);
-				new MenstrualRepository().add(menstrualLatestBean);
+				repository.add(menstrualLatestBean);
 				// 标记引导页是否需要显示
 				CommonUtils.putInt(this.getApplicationContext(), "init_guide_date", 1);
 				finish();
